@@ -1,0 +1,52 @@
+package adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.m.b.p;
+
+import com.bramerel.frame.editor.gridcollage.R;
+
+/**
+ * Shows a sample text in each asset font listed in fontNames.
+ */
+public class FontAdapter extends RecyclerView.e {
+    public Context context;
+    public String[] fontNames;
+
+    public FontAdapter(p context, String[] fontNames) {
+        this.context = context;
+        this.fontNames = fontNames;
+    }
+
+    public class FontViewHolder extends RecyclerView.a0 {
+        public TextView text;
+
+        public FontViewHolder(View view) {
+            super(view);
+            text = (TextView) view.findViewById(R.id.txtFont);
+        }
+    }
+
+    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        return new FontViewHolder(c.a.b.a.a_2.w(parent, R.layout.custom_font_adapter_layout, parent, false));
+    }
+
+    public void d(RecyclerView.a0 holder1, int position) {
+        FontViewHolder holder = (FontViewHolder) holder1;
+        // A new Typeface is loaded from assets on every bind. Each name must exist under fonts/,
+        // or createFromAsset throws.
+        Typeface typeFace = Typeface.createFromAsset(this.context.getAssets(), "fonts/" + this.fontNames[position]);
+        holder.text.setText(R.string.text_sample);
+        holder.text.setTypeface(typeFace);
+    }
+
+    public int a() {
+        return this.fontNames.length;
+    }
+}

@@ -1,0 +1,72 @@
+package adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.frame.editor.gridcollage.R;
+import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
+
+import java.util.ArrayList;
+
+import app.model.FrameItem;
+
+/**
+ * Lists frame thumbnails and keeps the last tapped frame's position and name for the apply button.
+ */
+public class FrameAdapter extends RecyclerView.e {
+    public int selectedPosition;
+    public Context context;
+    public ArrayList<FrameItem> frames;
+    public String frameName;
+
+    public FrameAdapter(EditorActivity context, ArrayList<FrameItem> frames) {
+        this.context = context;
+        this.frames = frames;
+    }
+
+    public class FrameViewHolder extends RecyclerView.a0 {
+        public ImageView image;
+
+        public FrameViewHolder(View view) {
+            super(view);
+            image = (ImageView) view.findViewById(R.id.imgFrame);
+        }
+    }
+
+    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        return new FrameViewHolder(c.a.b.a.a_2.w(parent, R.layout.custom_editor_frame_adapter_layout, parent, false));
+    }
+
+    /**
+     * Every bind gives the static apply button a new listener, so the most recent bind wins; all
+     * those listeners share this adapter.
+     */
+    public void d(RecyclerView.a0 holder1, int position) {
+        final FrameViewHolder holder = (FrameViewHolder) holder1;
+        FrameItem item = (FrameItem) this.frames.get(position);
+        ((c.b.a.h) c.b.a.b_2
+                .d(this.context).l(item.name)
+                .z(0.5f).d(c.b.a.m.u.k.a))
+                .w(holder.image);
+
+        // The position is captured when the row is bound, so it can point to a different item if
+        // the list changes without the row being bound again.
+        holder.image.setOnClickListener(new FrameItemClickListener(this, item, position));
+        EditorActivity.frameApplyButton.setOnClickListener(new ImageCleanupClickListener(this));
+    }
+
+    public int a() {
+        return this.frames.size();
+    }
+
+    /**
+     * The position is returned as the view type, so no two rows share a view type.
+     */
+    public int c(int position) {
+        return position;
+    }
+}

@@ -1,0 +1,81 @@
+package adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.frame.editor.gridcollage.R;
+import com.xiaopo.flying.puzzle.SquarePuzzleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import c.i.a.b.d_2;
+
+/**
+ * Shows each puzzle layout as a preview that cannot be touched, filled with the shared bitmaps.
+ */
+public class PuzzleFrameAdapter extends RecyclerView.e<PuzzleFrameAdapter.PuzzleViewHolder> {
+    public List<d_2> items = new ArrayList<>();
+    public PuzzleOperationListener operationListener;
+    public List<Bitmap> bitmaps = new ArrayList<>();
+
+    @Override
+    public PuzzleFrameAdapter.PuzzleViewHolder e(ViewGroup parent, int viewType) {
+        final View view = c.a.b.a.a_2.w(parent, R.layout.custom_collage_frame_adapter, parent, false);
+        return new PuzzleViewHolder(view);
+    }
+
+    @Override
+    public void d(PuzzleFrameAdapter.PuzzleViewHolder holder, int position) {
+        final d_2 item = items.get(position);
+
+        holder.puzzleView.setNeedDrawLine(true);
+        holder.puzzleView.setNeedDrawOuterLine(true);
+
+        final c.i.a.b.i puzzleView = holder.puzzleView;
+        puzzleView.setTouchEnable(false);
+        puzzleView.setPuzzleLayout(item);
+
+        holder.b_4.setOnClickListener(new PuzzleItemClickListener(this, item));
+
+        // A null bitmap list leaves the preview empty but still clickable.
+        if (bitmaps == null) {
+            return;
+        }
+
+        final int size = bitmaps.size();
+
+        // When the layout has more pieces than there are bitmaps, the bitmaps are reused in a
+        // cycle. For example, 5 pieces and 2 bitmaps give bitmaps 0,1,0,1,0. An empty list makes i
+        // % 0 throw.
+        if (item.j() > size) {
+            for (int i = 0; i < item.j(); i++) {
+                puzzleView.a(bitmaps.get(i % size));
+            }
+        } else {
+            puzzleView.b(bitmaps);
+        }
+    }
+
+    @Override
+    public int a() {
+        return items == null ? 0 : items.size();
+    }
+
+
+    public static class PuzzleViewHolder extends RecyclerView.a0 {
+        public SquarePuzzleView puzzleView;
+
+        public PuzzleViewHolder(View itemView) {
+            super(itemView);
+            puzzleView = itemView.findViewById(R.id.puzzle);
+        }
+    }
+
+    public interface PuzzleOperationListener {
+        /* Empty */
+    }
+}

@@ -1,0 +1,79 @@
+package adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.frame.editor.gridcollage.R;
+import com.bramerel.frame.editor.gridcollage.activity.StickerActivity;
+
+import java.util.ArrayList;
+
+import app.model.FrameItem;
+
+/**
+ * Lists stickers; tapping one returns it as the activity result and closes the picker.
+ */
+public class StickerAdapter extends RecyclerView.e {
+    public Context context;
+    public ArrayList<FrameItem> stickers;
+
+    public StickerAdapter(StickerActivity context, ArrayList<FrameItem> stickers) {
+        this.context = context;
+        this.stickers = stickers;
+    }
+
+    public class StickerViewHolder extends RecyclerView.a0 {
+        public ImageView image;
+        public RelativeLayout container;
+
+        public StickerViewHolder(View view) {
+            super(view);
+            image = (ImageView) view.findViewById(R.id.imgSticker);
+            container = (RelativeLayout) view.findViewById(R.id.relativeLy);
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent();
+                    // f() is read at click time, not at bind time. The result carries the chosen
+                    // sticker value in "sticker_pos" and a marker under "sticker".
+                    intent.putExtra("sticker_pos", ((FrameItem) StickerAdapter.this.stickers.get(f())).sticker);
+                    // The context must be an Activity, so the result code 10 can be set and the
+                    // picker finished.
+                    intent.putExtra("sticker", "sticker");
+                    ((Activity) StickerAdapter.this.context).setResult(10, intent);
+                    ((Activity) StickerAdapter.this.context).finish();
+                }
+            });
+        }
+    }
+
+    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        return new StickerViewHolder(c.a.b.a.a_2.w(parent, R.layout.custom_sticker_adapter_layout, parent, false));
+    }
+
+    public void d(RecyclerView.a0 holder1, int position) {
+        StickerViewHolder holder = (StickerViewHolder) holder1;
+        FrameItem item = (FrameItem) this.stickers.get(position);
+        ((c.b.a.h) c.b.a.b_2
+                .d(this.context).k(item.sticker)
+                .z(0.5f).d(c.b.a.m.u.k.a))
+                .w(holder.image);
+        // Background colours alternate: even positions are gray and odd positions light gray.
+        if (position % 2 == 1) {
+            holder.container.setBackgroundColor(this.context.getResources().getColor(R.color.colorLightGray));
+        } else {
+            holder.container.setBackgroundColor(this.context.getResources().getColor(R.color.colorGray));
+        }
+    }
+
+    public int a() {
+        return this.stickers.size();
+    }
+}

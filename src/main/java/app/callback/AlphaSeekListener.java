@@ -1,0 +1,34 @@
+package app.callback;
+
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
+
+/**
+ * Ties the seek bar position straight to the image alpha.
+ */
+public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+  public final ImageView imageUpload;
+
+  public AlphaSeekListener(EditorActivity editorActivity, ImageView imageUpload) {
+    this.imageUpload = imageUpload;
+  }
+  @Override
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    // Reads the bar itself rather than the progress argument; both hold the same value here.
+    int progressval = seekBar.getProgress();
+    imageUpload.setImageAlpha(progressval);
+  }
+
+  @Override
+  public void onStartTrackingTouch(SeekBar seekBar) {
+
+  }
+
+  @Override
+  public void onStopTrackingTouch(SeekBar seekBar) {
+
+  }
+}

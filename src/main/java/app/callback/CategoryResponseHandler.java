@@ -1,0 +1,55 @@
+package app.callback;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bramerel.frame.editor.gridcollage.activity.FrameCategoryActivity;
+
+import org.json.JSONObject;
+
+import adapter.FrameCategoryAdapter;
+import app.model.FrameItem;
+
+/**
+ * Parses the category response, fills the activity's category list and attaches a vertical list
+ * adapter.
+ */
+public class CategoryResponseHandler implements c.a.c.p.b_2<String> {
+
+    public final FrameCategoryActivity activity;
+
+    public CategoryResponseHandler(FrameCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            // The progress bar is hidden and the old categories are cleared before parsing, so a
+            // bad response leaves an empty list.
+            activity.progressBar.setVisibility(View.GONE);
+            activity.categories.clear();
+            JSONObject jsonObject = new JSONObject(String.valueOf(response));
+            // Only a CODE of "1" fills the list; for any other code the cleared list stays empty
+            // and no adapter is set.
+            if (jsonObject.getString("CODE").equalsIgnoreCase("1")) {
+                activity.frameArray = jsonObject.getJSONArray("DATA");
+                for (int i = 0; i < activity.frameArray.length(); i++) {
+
+                    JSONObject jsonObject1 = activity.frameArray.getJSONObject(i);
+                    FrameItem item = new FrameItem();
+                    item.categoryName = jsonObject1.getString("category_name");
+                    item.categoryImage = jsonObject1.getString("category_image");
+                    activity.categories.add(item);
+                }
+
+                final FrameCategoryAdapter frameCategoryAdapter = new FrameCategoryAdapter(activity, activity.categories);
+                activity.recyclerView.setAdapter(frameCategoryAdapter);
+                activity.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.callback;
+
+import android.view.View;
+
+import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
+
+/**
+ * Hides the overlay and the menu of the held activity.
+ */
+public class HideMenuClickListener implements View.OnClickListener{
+
+    public final ActivityHolder holder;
+
+    public HideMenuClickListener(ActivityHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EditorActivity.overlayBackground.setVisibility(View.GONE);
+        this.holder.activity.menuLayout.setVisibility(View.GONE);
+    }
+}

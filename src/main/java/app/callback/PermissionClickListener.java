@@ -1,0 +1,30 @@
+package app.callback;
+
+import android.view.View;
+
+import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
+
+import java.util.Objects;
+
+public class PermissionClickListener implements View.OnClickListener {
+
+    public final EditorActivity activity;
+
+    public PermissionClickListener(EditorActivity editorActivity) {
+        this.activity = editorActivity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // With all permissions present go straight on; otherwise ask for storage and camera with
+        // request code 100.
+        if (EditorActivity.hasPermissions(this.activity)) {
+            EditorActivity.onPermissionsGranted(this.activity);
+        } else {
+            EditorActivity activity = this.activity;
+            Objects.requireNonNull(activity);
+            b.i.b.a_2.c(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 100);
+        }
+    }
+}

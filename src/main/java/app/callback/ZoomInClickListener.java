@@ -1,0 +1,25 @@
+package app.callback;
+
+import android.view.View;
+
+import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
+
+/**
+ * Each click adds 0.5 to both scales with no upper bound.
+ */
+public class ZoomInClickListener implements View.OnClickListener {
+
+    public final EditorActivity activity;
+
+    public ZoomInClickListener(EditorActivity editorActivity) {
+        this.activity = editorActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        float f = this.activity.photoView.getScaleX();
+        float f2 = this.activity.photoView.getScaleY();
+        this.activity.photoView.setScaleX(f + 0.5f);
+        this.activity.photoView.setScaleY(f2 + 0.5f);
+    }
+}

@@ -1,0 +1,756 @@
+package com.bramerel.frame.editor.gridcollage.activity;
+
+import android.annotation.SuppressLint;
+import android.app.ActionBar;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.g;
+import b.b.c.j;
+import b.m.b.c0;
+
+import com.bramerel.frame.editor.gridcollage.R;
+import app.callback.AlphaSeekListener;
+import app.callback.FlipClickListener;
+import app.callback.RotateFlipClickListener;
+import app.callback.ZoomInClickListener;
+import app.callback.ZoomOutClickListener;
+import app.callback.RotateLeftClickListener;
+import app.callback.RotateRightClickListener;
+import app.callback.BackgroundSelectListener;
+import app.callback.OverlaySelectListener;
+import app.callback.ShapeSelectListener;
+import app.callback.TextureSelectListener;
+import app.callback.HideOverlayClickListener;
+import app.callback.ResetClickListener;
+import app.callback.HideLayoutClickListener;
+import app.callback.ActivityHolder;
+import app.callback.PickImageDialogListener;
+import app.callback.PermissionClickListener;
+import app.callback.FrameSelectListener;
+import app.callback.StickerEditListener;
+
+import adapter.FilterAdapter;
+import com.bramerel.frame.editor.gridcollage.adapter.FrameAdapter;
+import com.bramerel.frame.editor.gridcollage.dialog.FullScreenDialogFragment;
+import com.bramerel.frame.editor.gridcollage.listener.RecyclerItemClickListener;
+import com.bramerel.frame.editor.gridcollage.model.FrameItem;
+import com.bramerel.frame.editor.gridcollage.sticker.StickerFocusListener;
+import com.bramerel.frame.editor.gridcollage.sticker.StickerView;
+
+import com.impulsive.zoomimageview.ZoomImageView;
+import com.bramerel.frame.editor.gridcollage.utils.GifImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class EditorActivity extends j {
+
+    // Mode values that are not read anywhere
+    public int galleryMode = 1, cameraMode = 2, editMode = 1, viewMode = 1, exportMode = 2, saveMode = 1;
+
+    public ImageView addImageView;
+    public ZoomImageView bgImageView;
+    public ImageView frameImageView;
+    public RelativeLayout frameButton, stickerButton, downloadButton, changePhotoLayout, flipHLayout, flipVLayout, zoomInLayout, zoomOutLayout, rotateLeftLayout, rotateRightLayout;
+    public static RecyclerView frameRecycler, filterRecycler;
+
+    public int requestGallery = 1, requestCamera = 2;
+
+    public SeekBar opacitySeekbar, filterOpacitySeekbar, overlayOpacitySeekbar, scratchOpacitySeekbar, filmyOpacitySeekbar;
+    public Bitmap bitmap;
+    public String frameToggle = "", isSaveState = "false", isShowSticker = "";
+    /**
+     * The array order sets each item's position in its picker list.
+     */
+    public Integer[] filters = {R.drawable.filter1, R.drawable.filter2, R.drawable.filter3, R.drawable.filter4, R.drawable.filter5, R.drawable.filter6, R.drawable.filter7, R.drawable.filter8, R.drawable.filter9, R.drawable.filter10, R.drawable.filter11, R.drawable.filter12, R.drawable.filter13, R.drawable.filter14, R.drawable.filter15, R.drawable.filter16, R.drawable.filter17, R.drawable.filter18, R.drawable.filter19, R.drawable.filter20, R.drawable.filter21, R.drawable.filter22, R.drawable.filter23, R.drawable.filter24, R.drawable.filter25, R.drawable.filter26};
+    public Integer[] overlays = {R.drawable.overlay1, R.drawable.overlay2, R.drawable.overlay3, R.drawable.overlay4, R.drawable.overlay5, R.drawable.overlay6, R.drawable.overlay7, R.drawable.overlay8, R.drawable.overlay9, R.drawable.overlay10, R.drawable.overlay11, R.drawable.overlay12, R.drawable.overlay13, R.drawable.overlay14, R.drawable.overlay15, R.drawable.overlay16, R.drawable.overlay17, R.drawable.overlay18, R.drawable.overlay19, R.drawable.overlay20};
+    public Integer[] scratches = {R.drawable.scratches1, R.drawable.scratches2, R.drawable.scratches3, R.drawable.scratches4, R.drawable.scratches5, R.drawable.scratches6, R.drawable.scratches7, R.drawable.scratches8, R.drawable.scratches9, R.drawable.scratches10, R.drawable.scratches11, R.drawable.scratches12, R.drawable.scratches13, R.drawable.scratches14, R.drawable.scratches15, R.drawable.scratches16, R.drawable.scratches17, R.drawable.scratches18, R.drawable.scratches19, R.drawable.scratches20};
+    public Integer[] filmies = {R.drawable.filmy1, R.drawable.filmy2, R.drawable.filmy3, R.drawable.filmy4, R.drawable.filmy5, R.drawable.filmy6, R.drawable.filmy7, R.drawable.filmy8, R.drawable.filmy9, R.drawable.filmy10, R.drawable.filmy11, R.drawable.filmy12, R.drawable.filmy13, R.drawable.filmy14, R.drawable.filmy15, R.drawable.filmy16, R.drawable.filmy17, R.drawable.filmy18, R.drawable.filmy19, R.drawable.filmy20};
+    public ArrayList<FrameItem> items = new ArrayList<>();
+
+    public RelativeLayout mainLayout, editorLayout, opacityLayout, filterLayout, origFilterLayout, origOverlayLayout, overlayLayout, scratchLayout, origScratchLayout, filmyLayout;
+    public FrameLayout framesStickersLayout;
+    @SuppressLint("StaticFieldLeak")
+    public static RelativeLayout selectLayout;
+    public TextView titleText;
+    @SuppressLint("StaticFieldLeak")
+    public static ImageView doneButton;
+    public ImageView closeButton, addStickerImageView, filterImageView, overlayImageView, filmyImageView, scratchImageView;
+    public static RecyclerView overlayRecycler, scratchRecycler, filmyRecycler;
+    public RelativeLayout filterButton, textButton, overlayButton, scratchButton, filmyButton, shareButton;
+    public LinearLayout toolsLayout;
+
+    public int frameHeight, frameWidth;
+    public ArrayList<View> stickerViews = new ArrayList<>();
+    public StickerView currentSticker;
+    public List<Object> myLists = new ArrayList<>();
+
+    /**
+     * Takes the selected sticker out of edit mode, hiding its edit state. It does nothing when no
+     * sticker has been added.
+     */
+    public final StickerFocusListener stickerFocusListener = () -> {
+        if (currentSticker != null) currentSticker.setInEdit(false);
+    };
+
+    public SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            // The new alpha is always read from opacitySeekbar, whichever bar fired, and is
+            // applied to the sticker that is currently selected.
+            int opacity = opacitySeekbar.getProgress();
+            currentSticker.setImageAlpha(opacity);
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
+    };
+
+    /**
+     * Syncs the layer to the slider first, then installs a listener that keeps the layer's alpha
+     * following the slider.
+     */
+    public static void bindOpacity(EditorActivity editor, SeekBar opacityBar, ImageView targetView) {
+        targetView.setImageAlpha(opacityBar.getProgress());
+        opacityBar.setOnSeekBarChangeListener(new AlphaSeekListener(editor, targetView));
+    }
+
+    /**
+     * Adds the full-screen text dialog tagged "FullScreenDialog" and commits it through this
+     * activity's fragment manager.
+     */
+    public static void openFullScreenDialog(EditorActivity context) {
+        FullScreenDialogFragment dialog = new FullScreenDialogFragment(context, new ActivityHolder(context));
+        c0 fragmentManager = context.o();
+        b.m.b.a_2 fragmentTransaction = new b.m.b.a_2(fragmentManager);
+        dialog.r0 = false;
+        dialog.s0 = true;
+        fragmentTransaction.d(0, dialog, "FullScreenDialog", 1);
+        dialog.q0 = false;
+        dialog.m0 = fragmentTransaction.c();
+    }
+
+    public static void saveImage(EditorActivity editor, String shareMode) {
+        // The snapshot of mainLayout covers everything stacked inside it: the background photo,
+        // the effect layers, the frame and the stickers. It is taken while the drawing cache is
+        // on, and the cache is turned off right after.
+        editor.mainLayout.setDrawingCacheEnabled(true);
+        Bitmap combinedBitmap = Bitmap.createBitmap(editor.mainLayout.getDrawingCache());
+        editor.mainLayout.setDrawingCacheEnabled(false);
+        try {
+            File storageDir = new File(Environment.getExternalStorageDirectory() + "/" + editor.getString(R.string.directory_name));
+            if (!storageDir.exists()) {
+                storageDir.mkdirs();
+            }
+
+            // The name is the current time in milliseconds, so two saves only collide if they
+            // happen in the same millisecond. The file sits in the directory created just above.
+            File outputFile = new File(Environment.getExternalStorageDirectory() + File.separator + editor.getString(R.string.directory_name) + File.separator + System.currentTimeMillis() + ".png");
+            outputFile.createNewFile();
+
+            // frameWidth was stored as the measured width + 5, so the -5 here gives back the
+            // measured frame width. For example, a 720 px frame gives frameWidth 725 and a target
+            // of 720. The height loses 10 px below the measured frame height.
+            int targetHeight = editor.frameHeight - 10;
+            int targetWidth = editor.frameWidth - 5;
+
+            Bitmap scaledBitmap = null;
+            if (combinedBitmap != null) {
+                int combinedWidth = combinedBitmap.getWidth();
+                int combinedHeight = combinedBitmap.getHeight();
+
+                // Center-crop scale: the larger of the two ratios makes the snapshot cover the
+                // whole target, and the overflow is clipped. For example, a 1000x800 target and a
+                // 500x500 snapshot give scale = max(2.0, 1.6) = 2.0, so the image is drawn at
+                // 1000x1000 with centerY = -100, and 100 px is cut from the top and from the
+                // bottom.
+                float scale = Math.max((float) targetWidth / (float) combinedWidth, (float) targetHeight / (float) combinedHeight);
+
+                float newWidth = scale * combinedWidth;
+                float newHeight = scale * combinedHeight;
+                // Negative offsets are expected when the scaled image is larger than the target;
+                // they center the crop on both axes.
+                float centerX = (targetWidth - newWidth) / 2;
+                float centerY = (targetHeight - newHeight) / 2;
+
+                RectF rect = new RectF(centerX, centerY, newWidth + centerX, newHeight + centerY);
+
+                scaledBitmap = Bitmap.createBitmap(targetWidth, targetHeight, combinedBitmap.getConfig());
+
+                new Canvas(scaledBitmap).drawBitmap(combinedBitmap, null, rect, null);
+            }
+
+            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+            scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+
+            fileOutputStream.close();
+            editor.mainLayout.setDrawingCacheEnabled(false);
+
+            String savedPath = outputFile.getPath();
+            ContentValues imageContent = new ContentValues();
+            imageContent.put("datetaken", System.currentTimeMillis());
+            imageContent.put("mime_type", "image/jpeg");
+            imageContent.put("_data", savedPath);
+            // Registers the written file with the media provider by its path, so gallery apps can
+            // list it.
+            editor.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageContent);
+
+            // Only "Share", in any letter case, opens the chooser. Every other value, including
+            // "", saves and shows the saved toast.
+            if (shareMode.equalsIgnoreCase("Share")) {
+                try {
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, outputFile.getPath());
+                    shareIntent.setType("image/*");
+                    editor.startActivity(Intent.createChooser(shareIntent, "Share With"));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    Toast.makeText(editor, "Share not found", Toast.LENGTH_LONG).show();
+                }
+            } else {
+                Toast.makeText(editor, "Image saved successfully", Toast.LENGTH_LONG).show();
+            }
+
+            editor.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Offers a camera or gallery choice; PickImageDialogListener handles the pick.
+     */
+    public static void showSelectDialog(EditorActivity editor) {
+        g.a_2 builder = new g.a_2(editor);
+        builder.a.d = "Select Action";
+        String[] choices = {"Take Photo", "Select Photo"};
+        builder.a.g = choices;
+        builder.a.i = new PickImageDialogListener(editor);
+        builder.a().show();
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_editor);
+        getSharedPreferences(getPackageName(), 0);
+
+        addImageView = findViewById(R.id.imgAddImage);
+        bgImageView = findViewById(R.id.imgBgImage);
+        frameImageView = findViewById(R.id.imgFrame);
+
+        framesStickersLayout = findViewById(R.id.frame_stickers);
+        frameButton = findViewById(R.id.btnFrame);
+        stickerButton = findViewById(R.id.btnSticker);
+        frameRecycler = findViewById(R.id.recyclerFrame);
+
+        filterRecycler = findViewById(R.id.recyclerFilter);
+        overlayRecycler = findViewById(R.id.recyclerOverlay);
+        scratchRecycler = findViewById(R.id.recyclerScratch);
+        filmyRecycler = findViewById(R.id.recyclerFilmy);
+        selectLayout = findViewById(R.id.selectLy);
+        opacityLayout = findViewById(R.id.opacityLy);
+        closeButton = findViewById(R.id.btnClose);
+        doneButton = findViewById(R.id.btnDone);
+
+        titleText = findViewById(R.id.selectLyTitle);
+        mainLayout = findViewById(R.id.mainLy);
+        editorLayout = findViewById(R.id.editorLy);
+        opacitySeekbar = findViewById(R.id.opacity);
+        downloadButton = findViewById(R.id.btnDownload);
+        addStickerImageView = findViewById(R.id.imgAddSticker);
+        filterImageView = findViewById(R.id.imgFilter);
+        overlayImageView = findViewById(R.id.imgOverlay);
+        scratchImageView = findViewById(R.id.imgScratch);
+        filmyImageView = findViewById(R.id.imgFilmy);
+        filterButton = findViewById(R.id.btnFilter);
+        textButton = findViewById(R.id.btnText);
+        overlayButton = findViewById(R.id.btnOverlay);
+        scratchButton = findViewById(R.id.btnScratch);
+        filmyButton = findViewById(R.id.btnFilmy);
+
+        filterLayout = findViewById(R.id.filterLy);
+        overlayLayout = findViewById(R.id.overlayLy);
+        scratchLayout = findViewById(R.id.scratchLy);
+        filmyLayout = findViewById(R.id.filmyLy);
+        shareButton = findViewById(R.id.btnShare);
+        origFilterLayout = findViewById(R.id.origFilterLy);
+        origOverlayLayout = findViewById(R.id.orignOverlayLy);
+        origScratchLayout = findViewById(R.id.origScratchLy);
+        filterOpacitySeekbar = findViewById(R.id.filterOpacitySeekbar);
+        overlayOpacitySeekbar = findViewById(R.id.overlayOpacitySeekbar);
+        scratchOpacitySeekbar = findViewById(R.id.scratchOpacitySeekbar);
+        filmyOpacitySeekbar = findViewById(R.id.filmyOpacitySeekbar);
+        changePhotoLayout = findViewById(R.id.changePhotoLy);
+        flipHLayout = findViewById(R.id.flipHLy);
+        flipVLayout = findViewById(R.id.flipVLy);
+        zoomInLayout = findViewById(R.id.zoomInLy);
+        zoomOutLayout = findViewById(R.id.zoomOutLy);
+        rotateLeftLayout = findViewById(R.id.rotateLLy);
+        rotateRightLayout = findViewById(R.id.rotateRLy);
+        toolsLayout = findViewById(R.id.toolsLy);
+        int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+        int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
+
+        // Caps the frame view at the screen size, so a large frame asset cannot outgrow the
+        // display.
+        frameImageView.setMaxWidth(screenWidth);
+        frameImageView.setMaxHeight(screenHeight);
+
+        String assetName = getIntent().getStringExtra("frameName");
+        // The frame image is read from the app's internal files directory, by the name passed in
+        // the "frameName" extra.
+        File assetFile = new File(getApplicationContext().getFilesDir().getPath() + "/" + assetName);
+        c.b.a.b_2.e(this).i().x(assetFile).z(0.5f).d(c.b.a.m.u.k.a).w(frameImageView);
+        addImageView.setOnClickListener(view -> {
+            if (hasPermissions(EditorActivity.this)) {
+                frameHeight = EditorActivity.this.frameImageView.getMeasuredHeight();
+                // The +5 is taken off again in saveImage, so both places must change together.
+                // Sizes are read at tap time, after layout, so the measured values are real rather
+                // than 0.
+                frameWidth = EditorActivity.this.frameImageView.getMeasuredWidth() + 5;
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(frameWidth, frameHeight);
+                // 13 is RelativeLayout.CENTER_IN_PARENT; the editor area is sized to the frame and
+                // centered.
+                layoutParams.addRule(13);
+                EditorActivity.this.editorLayout.setLayoutParams(layoutParams);
+
+                showSelectDialog(EditorActivity.this);
+                return;
+            }
+            // Request code 100 asks for both storage permissions and the camera together. The
+            // dialog only opens on a later tap, once hasPermissions passes.
+            b.i.b.a_2.c(EditorActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 100);
+        });
+
+        // frameToggle is still "" when onCreate runs, so this listener is always installed.
+        if (frameToggle.equalsIgnoreCase("")) {
+            // Each touch on the frame opens the tools panel, drops sticker focus, and flips the
+            // frame between 0.4 and full alpha. Returning false leaves the touch unconsumed.
+            this.frameImageView.setOnTouchListener((view1, event) -> {
+                showTools();
+                stickerFocusListener.clearFocus();
+                if (frameToggle.equalsIgnoreCase("")) {
+                    frameToggle = "true";
+                    frameImageView.setAlpha(0.4f);
+                } else {
+                    frameToggle = "";
+                    frameImageView.setAlpha(1.0f);
+                }
+                return false;
+            });
+        }
+
+        this.frameButton.setOnClickListener(view12 -> {
+            selectLayout.setVisibility(View.VISIBLE);
+            titleText.setText("Frame");
+            closeButton.setOnClickListener(new HideOverlayClickListener(EditorActivity.this));
+            EditorActivity.frameRecycler.setVisibility(View.VISIBLE);
+            EditorActivity.frameRecycler.setAdapter(new FrameAdapter(EditorActivity.this, FrameActivity.frames));
+            EditorActivity.frameRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+            EditorActivity.frameRecycler.G.add(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.frameRecycler, new FrameSelectListener(EditorActivity.this)));
+        });
+        this.filterButton.setOnClickListener(view14 -> {
+            showSelectLayout(EditorActivity.this, "Filter", filterImageView, filterOpacitySeekbar, filterLayout);
+            EditorActivity.this.filterLayout.setVisibility(View.VISIBLE);
+            EditorActivity.filterRecycler.setVisibility(View.VISIBLE);
+            // items is shared by the filter, overlay, scratch and filmy panels. It is cleared and
+            // refilled each time, so the list always holds only the panel just opened.
+            items.clear();
+            for (int i = 0; i < filters.length; i++) {
+                FrameItem obj = new FrameItem();
+                obj.image = filters[i];
+                items.add(obj);
+            }
+            EditorActivity.filterRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
+            EditorActivity.filterRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+            EditorActivity.filterRecycler.G.add(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.filterRecycler, new BackgroundSelectListener(EditorActivity.this)));
+
+            // Applies the slider's current value before listening, so the layer matches the slider
+            // when the panel opens.
+            bindOpacity(EditorActivity.this, filterOpacitySeekbar, filterImageView);
+
+            // Tapping "original" loads an empty path into the layer, which leaves it without the
+            // effect image.
+            origFilterLayout.setOnClickListener(view -> c.b.a.b_2.e(EditorActivity.this).i().x("").z(0.5f).d(c.b.a.m.u.k.a).w(filterImageView));
+        });
+
+        this.textButton.setOnClickListener(view16 -> openFullScreenDialog(EditorActivity.this));
+        overlayButton.setOnClickListener(view17 -> {
+            showSelectLayout(EditorActivity.this, "Overlay", overlayImageView, overlayOpacitySeekbar, overlayLayout);
+            EditorActivity.this.overlayLayout.setVisibility(View.VISIBLE);
+            EditorActivity.overlayRecycler.setVisibility(View.VISIBLE);
+            items.clear();
+            for (int i = 0; i < overlays.length; i++) {
+                FrameItem obj = new FrameItem();
+                obj.image = overlays[i];
+                items.add(obj);
+            }
+            EditorActivity.overlayRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
+            EditorActivity.overlayRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+            EditorActivity.overlayRecycler.G.add(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.overlayRecycler, new OverlaySelectListener(EditorActivity.this)));
+
+            bindOpacity(EditorActivity.this, overlayOpacitySeekbar, overlayImageView);
+
+            origOverlayLayout.setOnClickListener(view -> c.b.a.b_2.e(EditorActivity.this).i().x("").z(0.5f).d(c.b.a.m.u.k.a).w(overlayImageView));
+        });
+        scratchButton.setOnClickListener(view19 -> {
+            showSelectLayout(EditorActivity.this,"Scratch",scratchImageView,scratchOpacitySeekbar,scratchLayout);
+            EditorActivity.this.scratchLayout.setVisibility(View.VISIBLE);
+            EditorActivity.scratchRecycler.setVisibility(View.VISIBLE);
+            items.clear();
+            for (int i3 = 0; i3 < scratches.length; i3++) {
+                FrameItem obj = new FrameItem();
+                obj.image = scratches[i3];
+                items.add(obj);
+            }
+            EditorActivity.scratchRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
+            EditorActivity.scratchRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+            EditorActivity.scratchRecycler.G.add(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.scratchRecycler, new ShapeSelectListener(EditorActivity.this)));
+
+            bindOpacity(EditorActivity.this, scratchOpacitySeekbar, scratchImageView);
+
+            origScratchLayout.setOnClickListener(view -> c.b.a.b_2.e(EditorActivity.this).i().x("").z(0.5f).d(c.b.a.m.u.k.a).w(scratchImageView));
+        });
+        filmyButton.setOnClickListener(view21 -> {
+            showSelectLayout(EditorActivity.this,"Filmy",filmyImageView,filmyOpacitySeekbar,filmyLayout);
+            EditorActivity.this.filmyLayout.setVisibility(View.VISIBLE);
+            EditorActivity.filmyRecycler.setVisibility(View.VISIBLE);
+            items.clear();
+            for (int i5 = 0; i5 < filmies.length; i5++) {
+                FrameItem obj = new FrameItem();
+                obj.image = filmies[i5];
+                items.add(obj);
+            }
+            EditorActivity.filmyRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
+            EditorActivity.filmyRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+            EditorActivity.filmyRecycler.G.add(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.filmyRecycler, new TextureSelectListener(EditorActivity.this)));
+
+            bindOpacity(EditorActivity.this, filmyOpacitySeekbar, filmyImageView);
+
+            filmyOpacitySeekbar.setOnClickListener(view -> c.b.a.b_2.e(EditorActivity.this).i().x("").z(0.5f).d(c.b.a.m.u.k.a).w(filmyImageView));
+        });
+
+        this.stickerButton.setOnClickListener(view23 -> {
+            stickerFocusListener.clearFocus();
+            // Request code 10 must match the sticker branch in onActivityResult.
+            startActivityForResult(new Intent(EditorActivity.this, StickerActivity.class), 10);
+        });
+
+        this.addStickerImageView.setOnClickListener(view24 -> {
+            stickerFocusListener.clearFocus();
+            startActivityForResult(new Intent(EditorActivity.this, StickerActivity.class), 10);
+        });
+
+        this.downloadButton.setOnClickListener(view26 -> {
+            EditorActivity.this.frameImageView.setAlpha(1.0f);
+            stickerFocusListener.clearFocus();
+            // Saving needs a background photo. Without one, only a toast is shown and nothing is
+            // written.
+            if (EditorActivity.this.bgImageView.getDrawable() != null) {
+                // Marks the work as saved, so back navigation skips the discard dialog. The share
+                // path does not set this.
+                isSaveState = "true";
+                downloadButton.setVisibility(View.GONE);
+                addImageView.setVisibility(View.GONE);
+                saveImage(EditorActivity.this, "");
+            } else {
+                Toast.makeText(EditorActivity.this, "Upload photo to create Photo frame.", 0).show();
+            }
+            // The download button is shown again whether or not the save went ahead.
+            downloadButton.setVisibility(View.VISIBLE);
+        });
+
+        shareButton.setOnClickListener(view28 -> {
+            EditorActivity.this.frameImageView.setAlpha(1.0f);
+            stickerFocusListener.clearFocus();
+            if (EditorActivity.this.bgImageView.getDrawable() != null) {
+                downloadButton.setVisibility(View.GONE);
+                addImageView.setVisibility(View.GONE);
+                saveImage(EditorActivity.this, "Share");
+            } else {
+                Toast.makeText(EditorActivity.this, "Upload photo to create Photo frame.", 0).show();
+            }
+            downloadButton.setVisibility(View.VISIBLE);
+        });
+        this.opacitySeekbar.setOnSeekBarChangeListener(seekBarListener);
+        // The layer's alpha comes straight from the raw slider progress.
+        this.framesStickersLayout.setAlpha(opacitySeekbar.getProgress());
+    }
+
+
+    /**
+     * Hides every effect panel and opens the shared panel in tools mode. Close and Done both just
+     * hide it again.
+     */
+    public final void showTools() {
+        opacityLayout.setVisibility(View.GONE);
+        frameRecycler.setVisibility(View.GONE);
+        filterLayout.setVisibility(View.GONE);
+        overlayLayout.setVisibility(View.GONE);
+        scratchLayout.setVisibility(View.GONE);
+        filmyLayout.setVisibility(View.GONE);
+        selectLayout.setVisibility(View.VISIBLE);
+        toolsLayout.setVisibility(View.VISIBLE);
+        titleText.setText("Tools");
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view30) {
+                selectLayout.setVisibility(View.GONE);
+                toolsLayout.setVisibility(View.GONE);
+            }
+        });
+        doneButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view31) {
+                selectLayout.setVisibility(View.GONE);
+                toolsLayout.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        int rotation = 0;
+        // Request code 10 is the sticker picker started from both sticker buttons. "sticker_pos"
+        // carries a drawable resource id, and 0 means no sticker was chosen, so only the panel
+        // opens.
+        if (requestCode != 0 && requestCode == 10 && data != null) {
+            int intExtra = data.getIntExtra("sticker_pos", 0);
+            selectLayout.setVisibility(View.VISIBLE);
+            opacityLayout.setVisibility(View.VISIBLE);
+            titleText.setText("Stikcer");
+            closeButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view35) {
+                    selectLayout.setVisibility(View.GONE);
+                    frameRecycler.setVisibility(View.GONE);
+                    opacityLayout.setVisibility(View.GONE);
+                }
+            });
+            doneButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view36) {
+                    selectLayout.setVisibility(View.GONE);
+                    frameRecycler.setVisibility(View.GONE);
+                    opacityLayout.setVisibility(View.GONE);
+                }
+            });
+            if (intExtra != 0) {
+                StickerView stickerView = new StickerView(this);
+                stickerView.setImageResource(intExtra);
+                currentSticker = stickerView;
+                stickerView.setOperationListener(new StickerEditListener(this));
+                mainLayout.addView(stickerView, new ActionBar.LayoutParams(-1, -1));
+                stickerViews.add(stickerView);
+                // currentSticker was set to the new view just above, so this branch always runs.
+                // The net effect is that the new sticker ends in edit mode.
+                if (currentSticker != null) {
+                    currentSticker.setInEdit(false);
+                    currentSticker = stickerView;
+                    stickerView.setInEdit(true);
+                }
+                // A new sticker starts with the shared opacity slider's current value as its
+                // alpha.
+                stickerView.setImageAlpha(opacitySeekbar.getProgress());
+            }
+        }
+        // A result code of 0 is a cancelled pick, so nothing is loaded and the current image
+        // stays.
+        if (resultCode != 0 && data != null) {
+            if (requestCode == requestGallery) {
+                addImageView.setVisibility(View.GONE);
+                // Multi-select pickers may return only clip data; in that case the first item is
+                // taken.
+                Uri selectedImage = data.getData() != null ? data.getData() : data.getClipData().getItemAt(0).getUri();
+                String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                if (selectedImage != null) {
+                    Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                    if (cursor != null) {
+                        cursor.moveToFirst();
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        String picturePath = cursor.getString(columnIndex);
+                        cursor.close();
+                        File f = new File(picturePath);
+                        bitmap = BitmapFactory.decodeFile(picturePath);
+                        int orientation = 0;
+                        ExifInterface exif = null;
+                        try {
+                            exif = new ExifInterface(f.getPath());
+                            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        // Only the three pure rotations are handled. Mirrored or unknown
+                        // orientations leave rotation at 0, so the image is shown as decoded.
+                        if (exif != null) {
+                            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                                rotation = 90;
+
+                            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                                rotation = 180;
+
+                            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                                rotation = 270;
+
+                            }
+                        }
+                        if (rotation != 0) {
+                            Matrix matrix = new Matrix();
+                            matrix.preRotate(rotation);
+                            Bitmap bitmap = this.bitmap;
+                            // The rotated copy replaces the field. The local variable only holds
+                            // the source bitmap during the call.
+                            this.bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                        }
+                        // This refers to the field, so it shows the rotated bitmap when a rotation
+                        // was applied.
+                        bgImageView.setImageBitmap(bitmap);
+                        showTools();
+                    }
+                }
+            } else if (requestCode == requestCamera) {
+                addImageView.setVisibility(View.GONE);
+                // The camera result is the small bitmap in the "data" extra. The bitmap field is
+                // not updated here, so the flip listeners below keep whatever bitmap the field
+                // held before.
+                Bitmap originalBitmap = (Bitmap) data.getExtras().get("data");
+                bgImageView.setImageBitmap(originalBitmap);
+                showTools();
+            }
+        }
+        // The tool listeners are rebound after every result, cancelled ones included. The flip
+        // listeners capture the bitmap field as it is at this moment.
+        changePhotoLayout.setOnClickListener(new PermissionClickListener(EditorActivity.this));
+        flipHLayout.setOnClickListener(new FlipClickListener(this, bitmap));
+        flipVLayout.setOnClickListener(new RotateFlipClickListener(this, bitmap));
+        zoomInLayout.setOnClickListener(new ZoomInClickListener(this));
+        zoomOutLayout.setOnClickListener(new ZoomOutClickListener(this));
+        rotateLeftLayout.setOnClickListener(new RotateLeftClickListener(this));
+        rotateRightLayout.setOnClickListener(new RotateRightClickListener(this));
+    }
+
+    public static boolean hasPermissions(EditorActivity editor) {
+        // Every permission must equal 0 (granted). The first pair is joined with a
+        // non-short-circuit &, so both storage checks always run.
+        return (b.i.c.a_2.a(editor, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) & (b.i.c.a_2.a(editor, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (b.i.c.a_2.a(editor, "android.permission.CAMERA") == 0);
+    }
+
+
+    /**
+     * Opens the shared panel for a single effect, hiding the others first. Close resets the target
+     * layer and its preview through ResetClickListener; Done only hides the layout.
+     */
+    public static void showSelectLayout(EditorActivity editor,String label,ImageView previewImg,SeekBar seekBar,RelativeLayout targetLayout){
+        editor.opacityLayout.setVisibility(View.GONE);
+        frameRecycler.setVisibility(View.GONE);
+        editor.filterLayout.setVisibility(View.GONE);
+        editor.overlayLayout.setVisibility(View.GONE);
+        editor.scratchLayout.setVisibility(View.GONE);
+        editor.filmyLayout.setVisibility(View.GONE);
+        selectLayout.setVisibility(View.VISIBLE);
+        editor.titleText.setText(label);
+        editor.closeButton.setOnClickListener(new ResetClickListener(editor,targetLayout,previewImg,seekBar));
+        doneButton.setOnClickListener(new HideLayoutClickListener(editor,targetLayout));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // "false" means nothing was saved yet, so the user is asked first. "true" returns straight
+        // to the frame list.
+        if (isSaveState != null) {
+            if (isSaveState.equalsIgnoreCase("false")) {
+                g.a_2 builder = new g.a_2(this);
+                View v = getLayoutInflater().inflate(R.layout.custom_discard_dialog, null);
+                Button btnDiscard = v.findViewById(R.id.btnDiscard);
+                Button btnCancel = v.findViewById(R.id.btnCancel);
+                Button btnSave = v.findViewById(R.id.btnSave);
+                GifImageView gifImageView = v.findViewById(R.id.gifImageView);
+                ImageView imgThumbsUp = v.findViewById(R.id.imgThumbsUp);
+                // The animated image is used from API 23 (M) up; older devices get the static
+                // image.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    imgThumbsUp.setVisibility(View.GONE);
+                    gifImageView.setVisibility(View.VISIBLE);
+                    gifImageView.setGifImageResource(R.drawable.discard);
+                } else {
+                    gifImageView.setVisibility(View.GONE);
+                    imgThumbsUp.setVisibility(View.VISIBLE);
+                }
+                builder.a.j = v;
+                g d = builder.a();
+                d.setCanceledOnTouchOutside(false);
+                d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                d.show();
+                btnDiscard.setOnClickListener(view38 -> {
+                            d.cancel();
+                            final Intent in = new Intent(EditorActivity.this, FrameActivity.class);
+                            // Passes back the frame list JSON and category name, so FrameActivity
+                            // can rebuild the same list.
+                            in.putExtra("frameArray", String.valueOf(FrameActivity.frameArrayJson));
+                            in.putExtra("catName", FrameActivity.categoryName);
+                            startActivity(in);
+                            finish();
+
+                        }
+                );
+                btnCancel.setOnClickListener(view39 -> d.cancel());
+                btnSave.setOnClickListener(view40 -> {
+                    d.cancel();
+                    // Saving from the dialog closes the editor only when a photo is loaded.
+                    // Otherwise the editor stays open and shows a toast.
+                    if (EditorActivity.this.bgImageView.getDrawable() != null) {
+                        saveImage(EditorActivity.this, "");
+                        EditorActivity.this.finish();
+                        return;
+                    }
+                    Toast.makeText(EditorActivity.this, "Upload photo to create Photo frame.", 0).show();
+                });
+
+            } else if (isSaveState.equalsIgnoreCase("true")) {
+                final Intent in = new Intent(this, FrameActivity.class);
+                in.putExtra("frameArray", String.valueOf(FrameActivity.frameArrayJson));
+                in.putExtra("catName", FrameActivity.categoryName);
+                startActivity(in);
+                this.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,338 @@
+package com.bramerel.frame.editor.gridcollage.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.g;
+import b.b.c.j;
+
+import c.e.b.c.f.a.et;
+import c.e.b.c.f.a.nr;
+
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdView;
+import adapter.FrameActivityAdapter;
+import com.grid.app.frame.core.listener.FrameAdapter;
+import com.grid.app.frame.core.model.FrameItem;
+import com.bramerel.frame.editor.gridcollage.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the frames of one category and, on tap, opens the editor with a locally cached frame file,
+ * downloading it first when it is not cached yet.
+ */
+public class FrameActivity extends j {
+
+    /**
+     * Static, so the list outlives this activity; it is cleared and refilled on every onCreate.
+     */
+    public static ArrayList<FrameItem> frames = new ArrayList<>();
+    public RelativeLayout progressBar;
+    public String catName;
+    public static String categoryName = null;
+    public AdView adView;
+    public RecyclerView recyclerView;
+    public g downloadDialog;
+    /**
+     * Kept as the text "true" or "false" and compared ignoring case, so any other value counts as
+     * not downloading.
+     */
+    public String isDownloading = "false";
+    public int selectedPosition;
+    public static String frameArrayJson;
+    public InterstitialAd interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_frame);
+        catName = getIntent().getStringExtra("catName");
+        x(findViewById(R.id.toolbar));
+        Objects.requireNonNull(t()).n(true);
+        t().p(catName + " Frame");
+        this.recyclerView = findViewById(R.id.recyclerView);
+        this.progressBar = findViewById(R.id.progressBar);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this,2));
+        this.adView = findViewById(R.id.adView);
+
+        frameArrayJson = getIntent().getStringExtra("frameArray");
+
+        try {
+            // Cleared before parsing so frames from an earlier category never mix with this one.
+            frames.clear();
+
+           progressBar.setVisibility(View.GONE);
+            String frameString = getIntent().getStringExtra("frameArray");
+            // A null or malformed extra throws JSONException, which is only logged, leaving the
+            // grid without an adapter.
+            JSONArray jsonArrayCatLevel = new JSONArray(frameString);
+
+            for (int i = 0; i < jsonArrayCatLevel.length(); i++) {
+                JSONObject cat_array = jsonArrayCatLevel.getJSONObject(i);
+                String category = cat_array.getString("category_name");
+
+                // Category names match ignoring case; if several entries match, their frames are
+                // all appended in order.
+                if (category.equalsIgnoreCase(catName)) {
+                    // Stored statically because cache file names and the download task both build
+                    // paths from it.
+                    categoryName = category;
+                    JSONArray jsonArray = cat_array.getJSONArray("frame");
+                    for (int j = 0; j < jsonArray.length(); j++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(j);
+                        FrameItem frameItem = new FrameItem();
+                        // Every frame must carry both "image" and "thumb"; one missing key aborts
+                        // the whole parse.
+                        frameItem.image = jsonObject.getString("image");
+                        frameItem.thumb = jsonObject.getString("thumb");
+                        frames.add(frameItem);
+
+                    }
+                }
+            }
+
+            FrameActivityAdapter frameActivityAdapter = new FrameActivityAdapter(this, frames);
+            recyclerView.setAdapter(frameActivityAdapter);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Log.e("TEST", "error: " + e.getMessage());
+        }
+
+        adView = findViewById(R.id.adView);
+        c.e.b.c.a.e.a_2 aVar = new c.e.b.c.a.e.a_2();
+        c.e.b.c.a.e adRequest = new c.e.b.c.a.e(aVar);
+        adView.a(adRequest);
+
+        if (c.e.b.d.a_2.p(FrameActivity.this)) {
+            interstitialAd = new InterstitialAd(this, getString(R.string.facebook_Interstitial_id));
+            interstitialAd.loadAd();
+        }
+        // Half the spacing goes on the list padding and half on each item, so gaps between items
+        // add up to the full dimension.
+        int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.recycler_spacing)/2;
+        recyclerView.setPadding(spacingInPixels, spacingInPixels, spacingInPixels, spacingInPixels);
+        // With clipping off, the outer padding scrolls with the content instead of cropping the
+        // edge items.
+        recyclerView.setClipToPadding(false);
+        recyclerView.setClipChildren(false);
+        recyclerView.g(new RecyclerView.l() {
+            @Override
+            public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+                outRect.set(spacingInPixels, spacingInPixels, spacingInPixels, spacingInPixels);
+            }
+        });
+
+        FrameAdapter frameAdapter = new FrameAdapter(FrameActivity.this, recyclerView, new FrameAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                selectedPosition = position;
+                // The cache name is category plus position, for example "Love_frame3.png";
+                // reordering the server list makes a cached file answer for a different frame.
+                final String lastDownloadableFrame =  categoryName + "_frame" + position + ".png";
+                File file = new File(getFilesDir(), lastDownloadableFrame);
+                if (file.exists()) {
+                    Intent intent = new Intent(FrameActivity.this, EditorActivity.class);
+                    intent.putExtra("frameName", lastDownloadableFrame);
+                    startActivity(intent);
+                    finish();
+                } else {
+                    // A one-element array lets the background thread write a result the enclosing
+                    // method can reach.
+                    final int[] serverSize = new int[1];
+                    // The size probe opens a network connection, which may not run on the main
+                    // thread.
+                    new Thread(new Runnable() {
+                        public void run() {
+                            URLConnection connection = null;
+                            try {
+                                connection = new URL(frames.get(position).image).openConnection();
+                                connection.connect();
+                                serverSize[0] = connection.getContentLength();
+
+                                // A content length of exactly 1772 bytes is treated as a failed
+                                // download; any other length, including -1 for unknown, proceeds.
+                                if (serverSize[0] != 1772) {
+                                    isDownloading = "true";
+                                    String mediaFileName = categoryName + "_frame" + position + ".png";
+                                    // The task is started from this worker thread, which is why
+                                    // onPreExecute posts its dialog work to the UI thread.
+                                    new FrameActivity.DownloadFrameTask().execute(frames.get(position).image, mediaFileName);
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        public void run() {
+                                            Toast.makeText(FrameActivity.this,
+                                                    "Download Failed", Toast.LENGTH_LONG).show();
+                                        }
+                                    });
+                                }
+
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }).start();
+                }
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+
+            }
+
+        });
+        recyclerView.G.add(frameAdapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Released here because the ad holds a reference to this activity.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+
+        if (adView != null) {
+            et adManager = adView.k;
+            Objects.requireNonNull(adManager);
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                nr adViewManager = adManager.i;
+                if (adViewManager != null) {
+                    adViewManager.c();
+                }
+            } catch (RemoteException e) {
+                c.e.b.c.a.u.a_2.K1("#007 Could not call remote method.", e);
+            }
+        }
+        super.onDestroy();
+        // The dialog is only dismissed while a download is marked active.
+        if (isDownloading.equalsIgnoreCase("true")) {
+            isDownloading = "false";
+            downloadDialog.dismiss();
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public class DownloadFrameTask extends AsyncTask<String, Void, Void> {
+        public DownloadFrameTask() {
+            // Any dialog from an earlier task is dropped so onPostExecute only dismisses the one
+            // this task creates.
+            downloadDialog = null;
+        }
+
+
+        @Override
+        public Void doInBackground(String... voids) {
+            String url = voids[0];
+            String mediaFileName = voids[1];
+            File mediaFolderPath = new File(getFilesDir().getPath());
+            File storeMediaFileName = new File(mediaFolderPath, mediaFileName);
+            try {
+                // Creating the file first means a failed download still leaves an empty or partial
+                // file, which the tap handler later finds and treats as cached.
+                storeMediaFileName.createNewFile();
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+            try {
+                int serverSize = 0;
+                URL u = new URL(url);
+                HttpURLConnection c = (HttpURLConnection) u.openConnection();
+                c.connect();
+                InputStream in = c.getInputStream();
+                FileOutputStream fos = new FileOutputStream(storeMediaFileName);
+                serverSize = c.getContentLength();
+                // Reads in 1 MiB chunks until read returns 0 or less.
+                byte[] buffer = new byte[1024 * 1024];
+                int len1 = 0;
+                while ((len1 = in.read(buffer)) > 0) {
+                    fos.write(buffer, 0, len1);
+                }
+                fos.close();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (MalformedURLException e2) {
+                e2.printStackTrace();
+            } catch (IOException e3) {
+                e3.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            isDownloading = "false";
+            if (downloadDialog != null && downloadDialog.isShowing()) {
+                downloadDialog.dismiss();
+            }
+            // Uses the latest tapped position, not the one passed to execute, so a second tap
+            // during the download changes which file is opened.
+            String newFrame = categoryName+"_frame"+selectedPosition+".png";
+            Intent intent = new Intent(FrameActivity.this, EditorActivity.class);
+            intent.putExtra("frameName",newFrame);
+            startActivity(intent);
+            // Closing this activity makes back from the editor skip the frame list.
+            finish();
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    g.a_2 dialogBuilder = new g.a_2(FrameActivity.this);
+                    LayoutInflater inflater = getLayoutInflater();
+                    View dialogView = inflater.inflate(R.layout.custom_download_dialog_layout, null);
+                    dialogBuilder.b(dialogView);
+                    downloadDialog = dialogBuilder.a();
+                    downloadDialog.setCanceledOnTouchOutside(false);
+                    downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    // Not shown once the activity is finishing, since showing a dialog on a
+                    // finished window fails.
+                    if (!isFinishing()) {
+                        downloadDialog.show();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 16908332) p_2.a();
+        return super.onOptionsItemSelected(item);
+    }
+}
