@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.util.AppConstants;
+import app.config.AppConstants;
 
 import com.bramerel.frame.editor.gridcollage.activity.FrameCategoryActivity;
 

@@ -9,4 +9,8 @@ public class AppConstants {
      */
     public static String actionUrl = MainActivity.stringFromJNI()+"action.php";
     public static String cachedResult = null;
+    /**
+     * Token sent with each category request; no value ships with the app.
+     */
+    public static String apiToken = "";
 }

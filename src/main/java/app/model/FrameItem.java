@@ -9,6 +9,11 @@ public class FrameItem {
     public int height;
     public  String title;
     public  String description;
-    public  String category;
+    public  String categoryName;
+    public String categoryImage;
+    public String image;
+    public String thumb;
+    public Integer filter;
+    public int sticker;
 
 }
