@@ -1,11 +1,16 @@
 package adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.R;
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
@@ -17,7 +22,7 @@ import app.model.FrameItem;
 /**
  * Lists filter preview images and holds no selection state.
  */
-public class FilterAdapter extends RecyclerView.e {
+public class FilterAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<FrameItem> frames;
 
@@ -26,7 +31,7 @@ public class FilterAdapter extends RecyclerView.e {
         this.frames = frames;
     }
 
-    public class FilterViewHolder extends RecyclerView.a0 {
+    public class FilterViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
         public FilterViewHolder(View view) {
@@ -35,28 +40,28 @@ public class FilterAdapter extends RecyclerView.e {
         }
     }
 
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
-        return new FilterViewHolder(c.a.b.a.a_2.w(parent, R.layout.custom_editor_filter_adapter_layout, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FilterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_editor_filter_adapter_layout, parent, false));
     }
 
-    public void d(RecyclerView.a0 holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         FilterViewHolder holder = (FilterViewHolder) holder1;
         // Each preview is drawn from the item's filter field at half size.
         FrameItem item = (FrameItem) this.frames.get(position);
-        ((c.b.a.h) c.b.a.b_2
-                .d(this.context).k(item.filter)
-                .z(0.5f).d(c.b.a.m.u.k.a))
-                .w(holder.image);
+        ((RequestBuilder) Glide
+                .with(this.context).load(item.filter)
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.image);
     }
 
-    public int a() {
+    public int getItemCount() {
         return this.frames.size();
     }
 
     /**
      * The position is returned as the view type, so no two rows share a view type.
      */
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 }

@@ -2,29 +2,30 @@ package adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.p;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bramerel.frame.editor.gridcollage.R;
 
 /**
  * Shows a sample text in each asset font listed in fontNames.
  */
-public class FontAdapter extends RecyclerView.e {
+public class FontAdapter extends RecyclerView.Adapter {
     public Context context;
     public String[] fontNames;
 
-    public FontAdapter(p context, String[] fontNames) {
+    public FontAdapter(FragmentActivity context, String[] fontNames) {
         this.context = context;
         this.fontNames = fontNames;
     }
 
-    public class FontViewHolder extends RecyclerView.a0 {
+    public class FontViewHolder extends RecyclerView.ViewHolder {
         public TextView text;
 
         public FontViewHolder(View view) {
@@ -33,11 +34,11 @@ public class FontAdapter extends RecyclerView.e {
         }
     }
 
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
-        return new FontViewHolder(c.a.b.a.a_2.w(parent, R.layout.custom_font_adapter_layout, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FontViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_font_adapter_layout, parent, false));
     }
 
-    public void d(RecyclerView.a0 holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         FontViewHolder holder = (FontViewHolder) holder1;
         // A new Typeface is loaded from assets on every bind. Each name must exist under fonts/,
         // or createFromAsset throws.
@@ -46,7 +47,7 @@ public class FontAdapter extends RecyclerView.e {
         holder.text.setTypeface(typeFace);
     }
 
-    public int a() {
+    public int getItemCount() {
         return this.fontNames.length;
     }
 }

@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -10,6 +11,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.frame.editor.gridcollage.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bramerel.frame.editor.gridcollage.activity.FrameActivity;
 
 import java.util.ArrayList;
@@ -19,7 +23,7 @@ import app.model.FrameItem;
 /**
  * Lists frame images that fade in each time a row is bound.
  */
-public class FrameActivityAdapter extends RecyclerView.e {
+public class FrameActivityAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<FrameItem> frames;
 
@@ -28,7 +32,7 @@ public class FrameActivityAdapter extends RecyclerView.e {
         this.frames = frames;
     }
 
-    public class FrameActivityViewHolder extends RecyclerView.a0 {
+    public class FrameActivityViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
         public FrameActivityViewHolder(View view) {
@@ -38,34 +42,34 @@ public class FrameActivityAdapter extends RecyclerView.e {
         }
     }
 
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
-        return new FrameActivityViewHolder(c.a.b.a.a_2.w(parent, R.layout.custom_frame_adapter_layout, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FrameActivityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_frame_adapter_layout, parent, false));
     }
 
-    public void d(RecyclerView.a0 holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         FrameActivityViewHolder holder = (FrameActivityViewHolder) holder1;
         FrameItem item = (FrameItem) this.frames.get(position);
-        View b_4 = holder.b_4;
+        View b_4 = holder.itemView;
         // The fade from 0 to 1 lasts 500 ms and starts again whenever a row is rebound, for
         // example while scrolling.
         AlphaAnimation alpha = new AlphaAnimation(0.0f, 1.0f);
         alpha.setDuration(500);
         b_4.startAnimation(alpha);
 
-        ((c.b.a.h) c.b.a.b_2
-                .d(this.context).l(item.image)
-                .z(0.5f).d(c.b.a.m.u.k.a))
-                .w(holder.image);
+        ((RequestBuilder) Glide
+                .with(this.context).load(item.image)
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.image);
     }
 
-    public int a() {
+    public int getItemCount() {
         return this.frames.size();
     }
 
     /**
      * The position is returned as the view type, so no two rows share a view type.
      */
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 }

@@ -1,11 +1,16 @@
 package adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.R;
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
@@ -17,7 +22,7 @@ import app.model.FrameItem;
 /**
  * Lists frame thumbnails and keeps the last tapped frame's position and name for the apply button.
  */
-public class FrameAdapter extends RecyclerView.e {
+public class FrameAdapter extends RecyclerView.Adapter {
     public int selectedPosition;
     public Context context;
     public ArrayList<FrameItem> frames;
@@ -28,7 +33,7 @@ public class FrameAdapter extends RecyclerView.e {
         this.frames = frames;
     }
 
-    public class FrameViewHolder extends RecyclerView.a0 {
+    public class FrameViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
         public FrameViewHolder(View view) {
@@ -37,36 +42,36 @@ public class FrameAdapter extends RecyclerView.e {
         }
     }
 
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
-        return new FrameViewHolder(c.a.b.a.a_2.w(parent, R.layout.custom_editor_frame_adapter_layout, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_editor_frame_adapter_layout, parent, false));
     }
 
     /**
      * Every bind gives the static apply button a new listener, so the most recent bind wins; all
      * those listeners share this adapter.
      */
-    public void d(RecyclerView.a0 holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         final FrameViewHolder holder = (FrameViewHolder) holder1;
         FrameItem item = (FrameItem) this.frames.get(position);
-        ((c.b.a.h) c.b.a.b_2
-                .d(this.context).l(item.name)
-                .z(0.5f).d(c.b.a.m.u.k.a))
-                .w(holder.image);
+        ((RequestBuilder) Glide
+                .with(this.context).load(item.thumb)
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.image);
 
         // The position is captured when the row is bound, so it can point to a different item if
         // the list changes without the row being bound again.
         holder.image.setOnClickListener(new FrameItemClickListener(this, item, position));
-        EditorActivity.frameApplyButton.setOnClickListener(new ImageCleanupClickListener(this));
+        EditorActivity.doneButton.setOnClickListener(new ImageCleanupClickListener(this));
     }
 
-    public int a() {
+    public int getItemCount() {
         return this.frames.size();
     }
 
     /**
      * The position is returned as the view type, so no two rows share a view type.
      */
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 }

@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.frame.editor.gridcollage.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bramerel.frame.editor.gridcollage.activity.FrameCategoryActivity;
 
 import java.util.ArrayList;
@@ -19,7 +23,7 @@ import app.model.FrameItem;
 /**
  * Lists frame categories, each with a name and an image loaded from categoryImage.
  */
-public class FrameCategoryAdapter extends RecyclerView.e {
+public class FrameCategoryAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<FrameItem> categories;
 
@@ -28,7 +32,7 @@ public class FrameCategoryAdapter extends RecyclerView.e {
         this.categories = categories;
     }
 
-    public class CategoryViewHolder extends RecyclerView.a0 {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public TextView title;
 
@@ -39,26 +43,26 @@ public class FrameCategoryAdapter extends RecyclerView.e {
         }
     }
 
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
-        return new CategoryViewHolder(c.a.b.a.a_2.w(parent, R.layout.custom_frame_category_adapter_layout, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_frame_category_adapter_layout, parent, false));
     }
 
-    public void d(RecyclerView.a0 holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) holder1;
         FrameItem item = (FrameItem) this.categories.get(position);
-        View b_4 = holder.b_4;
+        View b_4 = holder.itemView;
         // Each row fades in over 500 ms every time it is bound.
         AlphaAnimation alpha = new AlphaAnimation(0.0f, 1.0f);
         alpha.setDuration(500);
         b_4.startAnimation(alpha);
         holder.title.setText(item.categoryName);
-        ((c.b.a.h) c.b.a.b_2
-                .d(this.context).l(item.categoryImage)
-                .z(0.5f).d(c.b.a.m.u.k.a))
-                .w(holder.image);
+        ((RequestBuilder) Glide
+                .with(this.context).load(item.categoryImage)
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.image);
     }
 
-    public int a() {
+    public int getItemCount() {
         return this.categories.size();
     }
 }

@@ -23,7 +23,7 @@ public class FrameItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The stored name gets a ".PNG" suffix so it can be compared with file names in the files
         // directory.
-        adapter.frameName = frame.name + ".PNG";
+        adapter.frameName = frame.thumb + ".PNG";
         adapter.selectedPosition = position;
     }
 }

@@ -34,7 +34,7 @@ public class ImageCleanupClickListener implements View.OnClickListener {
                     try {
                         // writes an empty file named after the selected frame's drawable id
                         int identifier = adapter.context.getResources()
-                                .getIdentifier(String.valueOf(adapter.frames.get(position).name), "drawable", adapter.context.getPackageName());
+                                .getIdentifier(String.valueOf(adapter.frames.get(position).thumb), "drawable", adapter.context.getPackageName());
                         FileOutputStream stream = adapter.context.openFileOutput(String.valueOf(identifier) + ".PNG", 0);
                         new OutputStreamWriter(stream).close();
                     } catch (Exception e) {
@@ -44,8 +44,8 @@ public class ImageCleanupClickListener implements View.OnClickListener {
 
                 // The frame panels are hidden on the first file found, and again for every file
                 // after it.
-                EditorActivity.frameMenuLayout.setVisibility(View.GONE);
-                EditorActivity.frameListLayout.setVisibility(View.GONE);
+                EditorActivity.selectLayout.setVisibility(View.GONE);
+                EditorActivity.frameRecycler.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -10,13 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.frame.editor.gridcollage.R;
 import com.bramerel.frame.editor.gridcollage.activity.MyCreationActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
 /**
  * Lists saved creations by their file path.
  */
-public class MyCreationAdapter extends RecyclerView.e {
+public class MyCreationAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<String> paths;
 
@@ -25,7 +29,7 @@ public class MyCreationAdapter extends RecyclerView.e {
         this.paths = paths;
     }
 
-    public static class MyCreationViewHolder extends RecyclerView.a0 {
+    public static class MyCreationViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
         public MyCreationViewHolder(View view) {
@@ -34,25 +38,25 @@ public class MyCreationAdapter extends RecyclerView.e {
         }
     }
 
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
-        return new MyCreationViewHolder(c.a.b.a.a_2.w(parent, R.layout.custom_my_creation_adapter_layout, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyCreationViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_my_creation_adapter_layout, parent, false));
     }
 
-    public void d(RecyclerView.a0 holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         MyCreationViewHolder holder = (MyCreationViewHolder) holder1;
-        View b_4 = holder.b_4;
+        View b_4 = holder.itemView;
         // The fade from 0 to 1 lasts 500 ms and runs again on every rebind.
         AlphaAnimation alpha = new AlphaAnimation(0.0f, 1.0f);
         alpha.setDuration(500);
         b_4.startAnimation(alpha);
 
-        ((c.b.a.h) c.b.a.b_2
-                .d(this.context).l(this.paths.get(position))
-                .z(0.5f).d(c.b.a.m.u.k.a))
-                .w(holder.image);
+        ((RequestBuilder) Glide
+                .with(this.context).load(this.paths.get(position))
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.image);
     }
 
-    public int a() {
+    public int getItemCount() {
         return this.paths.size();
     }
 }

@@ -1,6 +1,7 @@
 package adapter;
 
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,19 +18,19 @@ import c.i.a.b.d_2;
 /**
  * Shows each puzzle layout as a preview that cannot be touched, filled with the shared bitmaps.
  */
-public class PuzzleFrameAdapter extends RecyclerView.e<PuzzleFrameAdapter.PuzzleViewHolder> {
+public class PuzzleFrameAdapter extends RecyclerView.Adapter<PuzzleFrameAdapter.PuzzleViewHolder> {
     public List<d_2> items = new ArrayList<>();
     public PuzzleOperationListener operationListener;
     public List<Bitmap> bitmaps = new ArrayList<>();
 
     @Override
-    public PuzzleFrameAdapter.PuzzleViewHolder e(ViewGroup parent, int viewType) {
-        final View view = c.a.b.a.a_2.w(parent, R.layout.custom_collage_frame_adapter, parent, false);
+    public PuzzleFrameAdapter.PuzzleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_collage_frame_adapter, parent, false);
         return new PuzzleViewHolder(view);
     }
 
     @Override
-    public void d(PuzzleFrameAdapter.PuzzleViewHolder holder, int position) {
+    public void onBindViewHolder(PuzzleFrameAdapter.PuzzleViewHolder holder, int position) {
         final d_2 item = items.get(position);
 
         holder.puzzleView.setNeedDrawLine(true);
@@ -39,7 +40,7 @@ public class PuzzleFrameAdapter extends RecyclerView.e<PuzzleFrameAdapter.Puzzle
         puzzleView.setTouchEnable(false);
         puzzleView.setPuzzleLayout(item);
 
-        holder.b_4.setOnClickListener(new PuzzleItemClickListener(this, item));
+        holder.itemView.setOnClickListener(new PuzzleItemClickListener(this, item));
 
         // A null bitmap list leaves the preview empty but still clickable.
         if (bitmaps == null) {
@@ -61,12 +62,12 @@ public class PuzzleFrameAdapter extends RecyclerView.e<PuzzleFrameAdapter.Puzzle
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
 
-    public static class PuzzleViewHolder extends RecyclerView.a0 {
+    public static class PuzzleViewHolder extends RecyclerView.ViewHolder {
         public SquarePuzzleView puzzleView;
 
         public PuzzleViewHolder(View itemView) {

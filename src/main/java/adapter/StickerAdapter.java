@@ -3,12 +3,17 @@ package adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.R;
 import com.bramerel.frame.editor.gridcollage.activity.StickerActivity;
@@ -20,7 +25,7 @@ import app.model.FrameItem;
 /**
  * Lists stickers; tapping one returns it as the activity result and closes the picker.
  */
-public class StickerAdapter extends RecyclerView.e {
+public class StickerAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<FrameItem> stickers;
 
@@ -29,7 +34,7 @@ public class StickerAdapter extends RecyclerView.e {
         this.stickers = stickers;
     }
 
-    public class StickerViewHolder extends RecyclerView.a0 {
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public RelativeLayout container;
 
@@ -41,9 +46,9 @@ public class StickerAdapter extends RecyclerView.e {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    // f() is read at click time, not at bind time. The result carries the chosen
+                    // The position is read at click time, not at bind time. The result carries the chosen
                     // sticker value in "sticker_pos" and a marker under "sticker".
-                    intent.putExtra("sticker_pos", ((FrameItem) StickerAdapter.this.stickers.get(f())).sticker);
+                    intent.putExtra("sticker_pos", ((FrameItem) StickerAdapter.this.stickers.get(getAdapterPosition())).sticker);
                     // The context must be an Activity, so the result code 10 can be set and the
                     // picker finished.
                     intent.putExtra("sticker", "sticker");
@@ -54,17 +59,17 @@ public class StickerAdapter extends RecyclerView.e {
         }
     }
 
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
-        return new StickerViewHolder(c.a.b.a.a_2.w(parent, R.layout.custom_sticker_adapter_layout, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new StickerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_sticker_adapter_layout, parent, false));
     }
 
-    public void d(RecyclerView.a0 holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         StickerViewHolder holder = (StickerViewHolder) holder1;
         FrameItem item = (FrameItem) this.stickers.get(position);
-        ((c.b.a.h) c.b.a.b_2
-                .d(this.context).k(item.sticker)
-                .z(0.5f).d(c.b.a.m.u.k.a))
-                .w(holder.image);
+        ((RequestBuilder) Glide
+                .with(this.context).load(item.sticker)
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.image);
         // Background colours alternate: even positions are gray and odd positions light gray.
         if (position % 2 == 1) {
             holder.container.setBackgroundColor(this.context.getResources().getColor(R.color.colorLightGray));
@@ -73,7 +78,7 @@ public class StickerAdapter extends RecyclerView.e {
         }
     }
 
-    public int a() {
+    public int getItemCount() {
         return this.stickers.size();
     }
 }

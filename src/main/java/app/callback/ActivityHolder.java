@@ -2,7 +2,7 @@ package app.callback;
 
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 
-import app.listener.ActivityAware;
+import com.grid.app.editor.ui.textdialog.ActivityAware;
 
 /**
  * Holds the EditorActivity that the timer callbacks read their views and lists from.

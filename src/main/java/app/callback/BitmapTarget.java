@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Collects loaded bitmaps and fills the puzzle view once all count images have arrived.
  */
-public class BitmapTarget implements c.h.a.a0 {
+public class BitmapTarget implements com.squareup.picasso.Target {
 
   public final CollageEditorActivity editor;
   public final List bitmaps;
@@ -23,15 +23,15 @@ public class BitmapTarget implements c.h.a.a0 {
   }
 
   @Override
-  public void a(Drawable drawable) {
+  public void onBitmapFailed(Drawable drawable) {
   }
 
   @Override
-  public void b(Drawable drawable) {
+  public void onPrepareLoad(Drawable drawable) {
   }
 
   @Override
-  public void c(Bitmap resource, c.h.a.r.d_2 loadedFrom) {
+  public void onBitmapLoaded(Bitmap resource, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
     bitmaps.add(resource);
     // Acts only on the exact count-th bitmap; extra arrivals past count are not applied.
     if (bitmaps.size() == count) {

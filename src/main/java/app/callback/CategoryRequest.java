@@ -2,6 +2,9 @@ package app.callback;
 
 import app.config.AppConstants;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.bramerel.frame.editor.gridcollage.activity.FrameCategoryActivity;
 
 import java.util.HashMap;
@@ -10,9 +13,9 @@ import java.util.Map;
 /**
  * Request whose body parameters ask the server for the category list.
  */
-public class CategoryRequest extends c.a.c.w.i {
+public class CategoryRequest extends StringRequest {
 
-  public CategoryRequest(FrameCategoryActivity splashScreen, int method, String url, c.a.c.p.b_2 listener, c.a.c.p.a_2 errorListener) {
+  public CategoryRequest(FrameCategoryActivity splashScreen, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
     super(method, url, listener, errorListener);
   }
 
@@ -20,7 +23,7 @@ public class CategoryRequest extends c.a.c.w.i {
    * Parameters sent with the request; the token comes from AppConstants on every call.
    */
   @Override
-  public Map<String, String> j() {
+  public Map<String, String> getParams() {
     Map<String, String> params = new HashMap<String, String>();
     params.put("action", "getCategory");
     params.put("token", AppConstants.apiToken);

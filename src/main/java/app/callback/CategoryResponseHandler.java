@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.bramerel.frame.editor.gridcollage.activity.FrameCategoryActivity;
 
 import org.json.JSONObject;
@@ -15,7 +16,7 @@ import app.model.FrameItem;
  * Parses the category response, fills the activity's category list and attaches a vertical list
  * adapter.
  */
-public class CategoryResponseHandler implements c.a.c.p.b_2<String> {
+public class CategoryResponseHandler implements Response.Listener<String> {
 
     public final FrameCategoryActivity activity;
 
@@ -24,7 +25,7 @@ public class CategoryResponseHandler implements c.a.c.p.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // The progress bar is hidden and the old categories are cleared before parsing, so a
             // bad response leaves an empty list.
@@ -46,7 +47,7 @@ public class CategoryResponseHandler implements c.a.c.p.b_2<String> {
 
                 final FrameCategoryAdapter frameCategoryAdapter = new FrameCategoryAdapter(activity, activity.categories);
                 activity.recyclerView.setAdapter(frameCategoryAdapter);
-                activity.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             }
         } catch (Exception e2) {
             e2.printStackTrace();

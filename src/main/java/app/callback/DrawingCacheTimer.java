@@ -3,7 +3,7 @@ package app.callback;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import app.view.StickerView;
+import app.sticker.StickerView;
 
 /**
  * Waits out a CountDownTimer and, when it finishes, turns the TextView's current rendering into a
@@ -41,31 +41,31 @@ public class DrawingCacheTimer extends CountDownTimer {
         stickerView.setInEdit(true);
         // The sticker is added both to the layout and to stickerViews, so onDelete has to take it
         // out of both.
-        holder.activity.stickerLayout.addView(stickerView);
+        holder.activity.framesStickersLayout.addView(stickerView);
         holder.activity.stickerViews.add(stickerView);
         stickerView.setOperationListener(new StickerView.StickerOperationListener() {
             @Override
             public void onDelete(StickerView selectedView) {
                 holder.activity.stickerViews.remove(selectedView);
-                holder.activity.stickerLayout.removeView(selectedView);
+                holder.activity.framesStickersLayout.removeView(selectedView);
             }
 
             @Override
             public void onBringToFront(StickerView selectedView) {
-                int i2 = holder.activity.layerViews.indexOf(selectedView);
+                int i2 = holder.activity.stickerViews.indexOf(selectedView);
                 // Moving is skipped when the view is already last, and that includes a view not in
-                // layerViews at all, because indexOf then returns -1.
-                if (i2 != holder.activity.layerViews.size() - 1)
+                // stickerViews at all, because indexOf then returns -1.
+                if (i2 != holder.activity.stickerViews.size() - 1)
                 {
                     // With a list of size 3 and i2 = 0, remove(0) shrinks it to 2, so the element
                     // is added back at index 2, the end.
-                    holder.activity.layerViews.add(holder.activity.layerViews.size(), (StickerView) holder.activity.layerViews.remove(i2));
+                    holder.activity.stickerViews.add(holder.activity.stickerViews.size(), (StickerView) holder.activity.stickerViews.remove(i2));
                 }
 
             }
 
             @Override
-            public void onSelect(StickerView selectedView) {
+            public void onSelected(StickerView selectedView) {
                 // While currentSticker is null, selecting a sticker changes nothing, including
                 // which sticker is in edit mode.
                 if (holder.activity.currentSticker != null) {

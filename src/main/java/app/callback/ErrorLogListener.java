@@ -2,27 +2,34 @@ package app.callback;
 
 import android.util.Log;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.bramerel.frame.editor.gridcollage.activity.FrameCategoryActivity;
 
 /**
  * Logs every listed error subtype the same way; any other subtype is ignored silently.
  */
-public class ErrorLogListener implements c.a.c.p.a_2 {
+public class ErrorLogListener implements Response.ErrorListener {
 
   public ErrorLogListener(FrameCategoryActivity splashScreen) {
   }
 
   @Override
-  public void a(c.a.c.t error) {
-    if (error instanceof c.a.c.s)
+  public void onErrorResponse(VolleyError error) {
+    if (error instanceof TimeoutError)
       Log.e("TEST", "error: " + error.getMessage());
-    else if (error instanceof c.a.c.m)
+    else if (error instanceof NoConnectionError)
       Log.e("TEST", "error: " + error.getMessage());
-    else if (error instanceof c.a.c.a_2)
+    else if (error instanceof AuthFailureError)
       Log.e("TEST", "error: " + error.getMessage());
-    else if (error instanceof c.a.c.r)
+    else if (error instanceof ServerError)
       Log.e("TEST", "error: " + error.getMessage());
-    else if (error instanceof c.a.c.k)
+    else if (error instanceof NetworkError)
       Log.e("TEST", "error: " + error.getMessage());
   }
 }

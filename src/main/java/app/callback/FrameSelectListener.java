@@ -2,6 +2,10 @@ package app.callback;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 import com.bramerel.frame.editor.gridcollage.activity.FrameActivity;
 
@@ -20,7 +24,7 @@ public class FrameSelectListener implements FrameAdapter.ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        ((c.b.a.h) c.b.a.b_2.e(this.activity).l(FrameActivity.frames.get(position).image).z(0.5f).d(c.b.a.m.u.k.a)).w(this.activity.frameView);
+        ((RequestBuilder) Glide.with(this.activity).load(FrameActivity.frames.get(position).image).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.activity.frameImageView);
     }
 
     @Override

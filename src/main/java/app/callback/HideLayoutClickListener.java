@@ -18,7 +18,7 @@ public class HideLayoutClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        EditorActivity.overlayBackground.setVisibility(View.GONE);
+        EditorActivity.selectLayout.setVisibility(View.GONE);
         this.linearLayout.setVisibility(View.GONE);
     }
 }

@@ -17,7 +17,7 @@ public class HideMenuClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        EditorActivity.overlayBackground.setVisibility(View.GONE);
-        this.holder.activity.menuLayout.setVisibility(View.GONE);
+        EditorActivity.selectLayout.setVisibility(View.GONE);
+        this.holder.activity.opacityLayout.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ public class HideOverlayClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        EditorActivity.overlayBackground.setVisibility(View.GONE);
-        EditorActivity.optionsLayout.setVisibility(View.GONE);
+        EditorActivity.selectLayout.setVisibility(View.GONE);
+        EditorActivity.frameRecycler.setVisibility(View.GONE);
     }
 }

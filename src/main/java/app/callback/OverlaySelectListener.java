@@ -2,6 +2,10 @@ package app.callback;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 
 import app.listener.FrameAdapter;
@@ -19,7 +23,7 @@ public class OverlaySelectListener implements FrameAdapter.ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        ((c.b.a.h) c.b.a.b_2.e(this.activity).k(this.activity.overlays[position]).z(0.5f).d(c.b.a.m.u.k.a)).w(this.activity.overlayView);
+        ((RequestBuilder) Glide.with(this.activity).load(this.activity.overlays[position]).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.activity.overlayImageView);
     }
 
     @Override

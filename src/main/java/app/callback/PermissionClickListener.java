@@ -2,6 +2,8 @@ package app.callback;
 
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 
 import java.util.Objects;
@@ -20,11 +22,11 @@ public class PermissionClickListener implements View.OnClickListener {
         // With all permissions present go straight on; otherwise ask for storage and camera with
         // request code 100.
         if (EditorActivity.hasPermissions(this.activity)) {
-            EditorActivity.onPermissionsGranted(this.activity);
+            EditorActivity.showSelectDialog(this.activity);
         } else {
             EditorActivity activity = this.activity;
             Objects.requireNonNull(activity);
-            b.i.b.a_2.c(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 100);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 100);
         }
     }
 }

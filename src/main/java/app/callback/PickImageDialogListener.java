@@ -21,11 +21,11 @@ public class PickImageDialogListener implements DialogInterface.OnClickListener 
         switch (i) {
             case 0:
                 // The request code tells the activity which source the returned result came from.
-                activity.startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), activity.cameraRequestCode);
+                activity.startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), activity.requestCamera);
                 break;
             case 1:
                 activity.startActivityForResult(new Intent("android.intent.action.PICK",
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.galleryRequestCode);
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.requestGallery);
                 break;
         }
     }

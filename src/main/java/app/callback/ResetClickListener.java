@@ -5,6 +5,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 
 /**
@@ -26,12 +30,12 @@ public class ResetClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        EditorActivity.overlayBackground.setVisibility(View.GONE);
+        EditorActivity.selectLayout.setVisibility(View.GONE);
         this.linearLayout.setVisibility(View.GONE);
         // Alpha and seek progress are set together so the bar matches the image.
         this.imageUpload.setImageAlpha(100);
         this.seekBar.setProgress(100);
-        ((c.b.a.h) c.b.a.b_2.e(activity).i().x("")
-                .z(0.5f).d(c.b.a.m.u.k.a)).w(this.imageUpload);
+        ((RequestBuilder) Glide.with(activity).asBitmap().load("")
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.imageUpload);
     }
 }

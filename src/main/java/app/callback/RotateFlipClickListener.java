@@ -44,7 +44,7 @@ public class RotateFlipClickListener implements View.OnClickListener{
         Bitmap bitmap = this.bitmap;
         if (bitmap != null) {
             Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            activity.photoView.setImageBitmap(createBitmap);
+            activity.bgImageView.setImageBitmap(createBitmap);
         }
     }
 }

@@ -18,7 +18,7 @@ public class RotateRightClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        ImageView imageView = this.activity.photoView;
+        ImageView imageView = this.activity.bgImageView;
         imageView.setRotation(imageView.getRotation() + 5.0f);
     }
 }

@@ -2,12 +2,16 @@ package app.callback;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 
 import app.listener.FrameAdapter;
 
 /**
- * Loads the chosen shape resource; position must index activity.shapes.
+ * Loads the chosen shape resource; position must index activity.scratches.
  */
 public class ShapeSelectListener implements FrameAdapter.ItemClickListener {
 
@@ -19,7 +23,7 @@ public class ShapeSelectListener implements FrameAdapter.ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        ((c.b.a.h) c.b.a.b_2.e(this.activity).k(this.activity.shapes[position]).z(0.5f).d(c.b.a.m.u.k.a)).w(this.activity.shapeView);
+        ((RequestBuilder) Glide.with(this.activity).load(this.activity.scratches[position]).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.activity.scratchImageView);
     }
 
     @Override

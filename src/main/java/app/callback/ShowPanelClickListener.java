@@ -17,6 +17,6 @@ public class ShowPanelClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        EditorActivity.showPanel(this.holder.activity);
+        this.holder.activity.showTools();
     }
 }

@@ -20,7 +20,7 @@ public class StickerEditListener implements StickerView.StickerOperationListener
   public void onDelete(StickerView view) {
     StickerActivity.stickers.remove(view);
     editor.stickerViews.remove(view);
-    editor.stickerContainer.removeView(view);
+    editor.mainLayout.removeView(view);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class StickerEditListener implements StickerView.StickerOperationListener
   }
 
   @Override
-  public void onSetActive(StickerView view) {
+  public void onSelected(StickerView view) {
     // Switching is done only when a sticker is already active; with none active, nothing changes.
     if (editor.currentSticker != null) {
       editor.currentSticker.setInEdit(false);

@@ -561,8 +561,10 @@ public class StickerView extends ImageView {
 
             canvas.save();
 
-            // Draw the image with the specified matrix
-            canvas.drawBitmap(currentBitmap, matrix, null);
+            // Draw the image with the specified matrix, faded by the alpha of setImageAlpha
+            Paint alphaPaint = new Paint();
+            alphaPaint.setAlpha(getImageAlpha());
+            canvas.drawBitmap(currentBitmap, matrix, alphaPaint);
 
 
             // Place the delete icon on the top-right corner

@@ -25,10 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.a.a0;
-import c.h.a.r;
-import c.h.a.v;
-import c.i.a.b.d;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
+import c.i.a.b.d_2;
 import c.i.a.b.h;
 import c.i.a.b.i;
 
@@ -76,7 +76,7 @@ public class CollageEditorActivity extends AppCompatActivity {
   public LinearLayout toolsLayout;
   public ImageView okButton;
   public ImageView closeButton;
-  public d puzzleLayout;
+  public d_2 puzzleLayout;
   public int collageType;
   public int pieceSize;
   public int themeId;
@@ -93,7 +93,7 @@ public class CollageEditorActivity extends AppCompatActivity {
   public int editMode;
   public DegreeSeekBar degreeSeekBar;
   public List<String> photoPaths = MainActivity.selectedPaths;
-  public List<a0> loadTargets = new ArrayList<>();
+  public List<Target> loadTargets = new ArrayList<>();
   public int screenWidth = 0;
 
   @Override
@@ -106,14 +106,14 @@ public class CollageEditorActivity extends AppCompatActivity {
       ArrayList<String> paths = data.getStringArrayListExtra("paths");
       final String path = paths.get(0);
       Log.e("TEST", "path: " + path);
-      a0 imageTarget = new a0() {
+      Target imageTarget = new Target() {
         @Override
-        public void a(Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
           Snackbar.make(puzzleView, "Replace Failed!", Snackbar.LENGTH_SHORT).show();
         }
 
         @Override
-        public void c(Bitmap resource, r.d source) {
+        public void onBitmapLoaded(Bitmap resource, Picasso.LoadedFrom source) {
           i view = puzzleView;
           BitmapDrawable drawable = new BitmapDrawable(view.getResources(), resource);
           drawable.setAntiAlias(true);
@@ -134,18 +134,18 @@ public class CollageEditorActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(Drawable placeholder) {
+        public void onPrepareLoad(Drawable placeholder) {
 
         }
       };
       // The replacement is requested at screen width by screen width in RGB_565, the same settings
       // as the first load in setupPuzzle, so a swapped photo matches the others in size and memory
       // use.
-      v request = r.f(this).d("file:///" + path);
-      request.c.a(screenWidth, screenWidth);
-      request.a();
-      request.c.f = Bitmap.Config.RGB_565;
-      request.d(imageTarget);
+      RequestCreator request = Picasso.with(this).load("file:///" + path);
+      request.resize(screenWidth, screenWidth);
+      request.centerInside();
+      request.config(Bitmap.Config.RGB_565);
+      request.into(imageTarget);
     }
   }
 
@@ -196,7 +196,17 @@ public class CollageEditorActivity extends AppCompatActivity {
     // or corner mode opens, because the two modes use different ranges.
     degreeSeekBar.setCurrentDegrees(puzzleView.getLineSize());
     degreeSeekBar.setRange(0, 30);
-    degreeSeekBar.setScrollingListener(new DegreeSeekBar.ScrollingListener() {});
+    degreeSeekBar.setScrollingListener(new DegreeSeekBar.ScrollingListener() {
+      @Override
+      public void onScroll(int currentDegrees) {
+        // border mode sets the line size, corner mode the piece radius
+        if (editMode == 1) {
+          puzzleView.setLineSize(currentDegrees);
+        } else if (editMode == 2) {
+          puzzleView.setPieceRadian(currentDegrees);
+        }
+      }
+    });
 
     Intent gotInt = getIntent();
     // Missing extras default to 0: collage type 0 picks the free layouts, and piece size 0 falls
@@ -215,14 +225,14 @@ public class CollageEditorActivity extends AppCompatActivity {
         PuzzleFrameAdapter adapter = new PuzzleFrameAdapter();
         recyclerView.setAdapter(adapter);
 
-        ArrayList<d> totalList = new ArrayList<>();
+        ArrayList<d_2> totalList = new ArrayList<>();
 
         // The choices follow the number of photos picked in MainActivity, not the pieceSize from
         // the intent. Free layouts exist only for 1 to 3 photos, straight ones for 1 to 9; any
         // other count gives an empty list. The loop bounds are the number of themes shown for each
         // layout class.
         int size = MainActivity.selectedPaths.size();
-        List<d> frameList = new ArrayList<>();
+        List<d_2> frameList = new ArrayList<>();
         switch (size) {
           case 1:
             for (int i = 0; i < 4; i++) {
@@ -242,7 +252,7 @@ public class CollageEditorActivity extends AppCompatActivity {
         }
         totalList.addAll(frameList);
 
-        List<d> grid = new ArrayList<>();
+        List<d_2> grid = new ArrayList<>();
         switch (size) {
           case 1:
             for (int i = 0; i < 6; i++) {
@@ -291,10 +301,10 @@ public class CollageEditorActivity extends AppCompatActivity {
             break;
         }
         totalList.addAll(grid);
-        adapter.layoutData = totalList;
-        adapter.bitmapData = null;
+        adapter.items = totalList;
+        adapter.bitmaps = null;
         adapter.notifyDataSetChanged();
-        adapter.onItemClickListener = new CollageEditorCallback(CollageEditorActivity.this);
+        adapter.operationListener = new CollageEditorCallback(CollageEditorActivity.this);
       }
     });
 
@@ -585,7 +595,13 @@ public class CollageEditorActivity extends AppCompatActivity {
     puzzleView.setSelectedLineColor(Color.BLACK);
     puzzleView.setHandleBarColor(Color.BLACK);
     puzzleView.setAnimateDuration(300);
-    puzzleView.setOnPieceSelectedListener(new i.c() {});
+    puzzleView.setOnPieceSelectedListener(new i.c() {
+      @Override
+      public void a(h piece, int position) {
+        // kept one up, since 0 means nothing selected
+        selectedPosition = position + 1;
+      }
+    });
 
     puzzleView.setPiecePadding(10.0F);
 
@@ -600,12 +616,12 @@ public class CollageEditorActivity extends AppCompatActivity {
         // the count, so the count must match the number of requests made here.
         final int size = Math.min(photoPaths.size(), puzzleLayout.j());
         for (int i = 0; i < size; i++) {
-          a0 cb = new BitmapTarget(CollageEditorActivity.this, bitmaps, size);
-          v request = r.f(CollageEditorActivity.this).d("file:///" + photoPaths.get(i));
-          request.c.a(screenWidth, screenWidth);
-          request.a();
-          request.c.f = Bitmap.Config.RGB_565;
-          request.d(cb);
+          Target cb = new BitmapTarget(CollageEditorActivity.this, bitmaps, size);
+          RequestCreator request = Picasso.with(CollageEditorActivity.this).load("file:///" + photoPaths.get(i));
+          request.resize(screenWidth, screenWidth);
+          request.centerInside();
+          request.config(Bitmap.Config.RGB_565);
+          request.into(cb);
           // The targets are kept in a field on purpose: the loader may hold its targets only
           // weakly, and a callback object with no other reference could be collected before the
           // image arrives.

@@ -32,9 +32,14 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.j;
-import b.m.b.c0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.R;
 import app.callback.AlphaSeekListener;
@@ -58,12 +63,11 @@ import app.callback.FrameSelectListener;
 import app.callback.StickerEditListener;
 
 import adapter.FilterAdapter;
-import com.bramerel.frame.editor.gridcollage.adapter.FrameAdapter;
-import com.bramerel.frame.editor.gridcollage.dialog.FullScreenDialogFragment;
-import com.bramerel.frame.editor.gridcollage.listener.RecyclerItemClickListener;
-import com.bramerel.frame.editor.gridcollage.model.FrameItem;
+import adapter.FrameAdapter;
+import com.grid.app.editor.ui.textdialog.TextEditorDialog;
+import app.model.FrameItem;
 import com.bramerel.frame.editor.gridcollage.sticker.StickerFocusListener;
-import com.bramerel.frame.editor.gridcollage.sticker.StickerView;
+import app.sticker.StickerView;
 
 import com.impulsive.zoomimageview.ZoomImageView;
 import com.bramerel.frame.editor.gridcollage.utils.GifImageView;
@@ -74,10 +78,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EditorActivity extends j {
+public class EditorActivity extends AppCompatActivity {
 
-    // Mode values that are not read anywhere
-    public int galleryMode = 1, cameraMode = 2, editMode = 1, viewMode = 1, exportMode = 2, saveMode = 1;
+    // Flip state read and changed by the flip listeners (1 = normal, 2 = flipped)
+    public int verticalFlipNormal = 1, verticalFlipFlipped = 2, verticalFlip = 1, horizontalFlipNormal = 1, horizontalFlipFlipped = 2, horizontalFlip = 1;
 
     public ImageView addImageView;
     public ZoomImageView bgImageView;
@@ -89,7 +93,7 @@ public class EditorActivity extends j {
 
     public SeekBar opacitySeekbar, filterOpacitySeekbar, overlayOpacitySeekbar, scratchOpacitySeekbar, filmyOpacitySeekbar;
     public Bitmap bitmap;
-    public String frameToggle = "", isSaveState = "false", isShowSticker = "";
+    public String frameToggle = "", isSaveState = "false", flipDirection = "";
     /**
      * The array order sets each item's position in its picker list.
      */
@@ -156,14 +160,9 @@ public class EditorActivity extends j {
      * activity's fragment manager.
      */
     public static void openFullScreenDialog(EditorActivity context) {
-        FullScreenDialogFragment dialog = new FullScreenDialogFragment(context, new ActivityHolder(context));
-        c0 fragmentManager = context.o();
-        b.m.b.a_2 fragmentTransaction = new b.m.b.a_2(fragmentManager);
-        dialog.r0 = false;
-        dialog.s0 = true;
-        fragmentTransaction.d(0, dialog, "FullScreenDialog", 1);
-        dialog.q0 = false;
-        dialog.m0 = fragmentTransaction.c();
+        TextEditorDialog dialog = new TextEditorDialog(context, new ActivityHolder(context));
+        FragmentManager fragmentManager = context.getSupportFragmentManager();
+        dialog.show(fragmentManager, "FullScreenDialog");
     }
 
     public static void saveImage(EditorActivity editor, String shareMode) {
@@ -258,12 +257,11 @@ public class EditorActivity extends j {
      * Offers a camera or gallery choice; PickImageDialogListener handles the pick.
      */
     public static void showSelectDialog(EditorActivity editor) {
-        g.a_2 builder = new g.a_2(editor);
-        builder.a.d = "Select Action";
+        AlertDialog.Builder builder = new AlertDialog.Builder(editor);
+        builder.setTitle("Select Action");
         String[] choices = {"Take Photo", "Select Photo"};
-        builder.a.g = choices;
-        builder.a.i = new PickImageDialogListener(editor);
-        builder.a().show();
+        builder.setItems(choices, new PickImageDialogListener(editor));
+        builder.create().show();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -341,7 +339,7 @@ public class EditorActivity extends j {
         // The frame image is read from the app's internal files directory, by the name passed in
         // the "frameName" extra.
         File assetFile = new File(getApplicationContext().getFilesDir().getPath() + "/" + assetName);
-        c.b.a.b_2.e(this).i().x(assetFile).z(0.5f).d(c.b.a.m.u.k.a).w(frameImageView);
+        Glide.with(this).asBitmap().load(assetFile).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).into(frameImageView);
         addImageView.setOnClickListener(view -> {
             if (hasPermissions(EditorActivity.this)) {
                 frameHeight = EditorActivity.this.frameImageView.getMeasuredHeight();
@@ -360,7 +358,7 @@ public class EditorActivity extends j {
             }
             // Request code 100 asks for both storage permissions and the camera together. The
             // dialog only opens on a later tap, once hasPermissions passes.
-            b.i.b.a_2.c(EditorActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 100);
+            ActivityCompat.requestPermissions(EditorActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 100);
         });
 
         // frameToggle is still "" when onCreate runs, so this listener is always installed.
@@ -387,8 +385,8 @@ public class EditorActivity extends j {
             closeButton.setOnClickListener(new HideOverlayClickListener(EditorActivity.this));
             EditorActivity.frameRecycler.setVisibility(View.VISIBLE);
             EditorActivity.frameRecycler.setAdapter(new FrameAdapter(EditorActivity.this, FrameActivity.frames));
-            EditorActivity.frameRecycler.setLayoutManager(new LinearLayoutManager(0, false));
-            EditorActivity.frameRecycler.G.add(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.frameRecycler, new FrameSelectListener(EditorActivity.this)));
+            EditorActivity.frameRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
+            EditorActivity.frameRecycler.addOnItemTouchListener(new app.listener.FrameAdapter(EditorActivity.this, EditorActivity.frameRecycler, new FrameSelectListener(EditorActivity.this)));
         });
         this.filterButton.setOnClickListener(view14 -> {
             showSelectLayout(EditorActivity.this, "Filter", filterImageView, filterOpacitySeekbar, filterLayout);
@@ -399,12 +397,12 @@ public class EditorActivity extends j {
             items.clear();
             for (int i = 0; i < filters.length; i++) {
                 FrameItem obj = new FrameItem();
-                obj.image = filters[i];
+                obj.filter = filters[i];
                 items.add(obj);
             }
             EditorActivity.filterRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
-            EditorActivity.filterRecycler.setLayoutManager(new LinearLayoutManager(0, false));
-            EditorActivity.filterRecycler.G.add(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.filterRecycler, new BackgroundSelectListener(EditorActivity.this)));
+            EditorActivity.filterRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
+            EditorActivity.filterRecycler.addOnItemTouchListener(new app.listener.FrameAdapter(EditorActivity.this, EditorActivity.filterRecycler, new BackgroundSelectListener(EditorActivity.this)));
 
             // Applies the slider's current value before listening, so the layer matches the slider
             // when the panel opens.
@@ -412,7 +410,7 @@ public class EditorActivity extends j {
 
             // Tapping "original" loads an empty path into the layer, which leaves it without the
             // effect image.
-            origFilterLayout.setOnClickListener(view -> c.b.a.b_2.e(EditorActivity.this).i().x("").z(0.5f).d(c.b.a.m.u.k.a).w(filterImageView));
+            origFilterLayout.setOnClickListener(view -> Glide.with(EditorActivity.this).asBitmap().load("").thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).into(filterImageView));
         });
 
         this.textButton.setOnClickListener(view16 -> openFullScreenDialog(EditorActivity.this));
@@ -423,16 +421,16 @@ public class EditorActivity extends j {
             items.clear();
             for (int i = 0; i < overlays.length; i++) {
                 FrameItem obj = new FrameItem();
-                obj.image = overlays[i];
+                obj.filter = overlays[i];
                 items.add(obj);
             }
             EditorActivity.overlayRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
-            EditorActivity.overlayRecycler.setLayoutManager(new LinearLayoutManager(0, false));
-            EditorActivity.overlayRecycler.G.add(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.overlayRecycler, new OverlaySelectListener(EditorActivity.this)));
+            EditorActivity.overlayRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
+            EditorActivity.overlayRecycler.addOnItemTouchListener(new app.listener.FrameAdapter(EditorActivity.this, EditorActivity.overlayRecycler, new OverlaySelectListener(EditorActivity.this)));
 
             bindOpacity(EditorActivity.this, overlayOpacitySeekbar, overlayImageView);
 
-            origOverlayLayout.setOnClickListener(view -> c.b.a.b_2.e(EditorActivity.this).i().x("").z(0.5f).d(c.b.a.m.u.k.a).w(overlayImageView));
+            origOverlayLayout.setOnClickListener(view -> Glide.with(EditorActivity.this).asBitmap().load("").thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).into(overlayImageView));
         });
         scratchButton.setOnClickListener(view19 -> {
             showSelectLayout(EditorActivity.this,"Scratch",scratchImageView,scratchOpacitySeekbar,scratchLayout);
@@ -441,16 +439,16 @@ public class EditorActivity extends j {
             items.clear();
             for (int i3 = 0; i3 < scratches.length; i3++) {
                 FrameItem obj = new FrameItem();
-                obj.image = scratches[i3];
+                obj.filter = scratches[i3];
                 items.add(obj);
             }
             EditorActivity.scratchRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
-            EditorActivity.scratchRecycler.setLayoutManager(new LinearLayoutManager(0, false));
-            EditorActivity.scratchRecycler.G.add(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.scratchRecycler, new ShapeSelectListener(EditorActivity.this)));
+            EditorActivity.scratchRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
+            EditorActivity.scratchRecycler.addOnItemTouchListener(new app.listener.FrameAdapter(EditorActivity.this, EditorActivity.scratchRecycler, new ShapeSelectListener(EditorActivity.this)));
 
             bindOpacity(EditorActivity.this, scratchOpacitySeekbar, scratchImageView);
 
-            origScratchLayout.setOnClickListener(view -> c.b.a.b_2.e(EditorActivity.this).i().x("").z(0.5f).d(c.b.a.m.u.k.a).w(scratchImageView));
+            origScratchLayout.setOnClickListener(view -> Glide.with(EditorActivity.this).asBitmap().load("").thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).into(scratchImageView));
         });
         filmyButton.setOnClickListener(view21 -> {
             showSelectLayout(EditorActivity.this,"Filmy",filmyImageView,filmyOpacitySeekbar,filmyLayout);
@@ -459,16 +457,16 @@ public class EditorActivity extends j {
             items.clear();
             for (int i5 = 0; i5 < filmies.length; i5++) {
                 FrameItem obj = new FrameItem();
-                obj.image = filmies[i5];
+                obj.filter = filmies[i5];
                 items.add(obj);
             }
             EditorActivity.filmyRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
-            EditorActivity.filmyRecycler.setLayoutManager(new LinearLayoutManager(0, false));
-            EditorActivity.filmyRecycler.G.add(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.filmyRecycler, new TextureSelectListener(EditorActivity.this)));
+            EditorActivity.filmyRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
+            EditorActivity.filmyRecycler.addOnItemTouchListener(new app.listener.FrameAdapter(EditorActivity.this, EditorActivity.filmyRecycler, new TextureSelectListener(EditorActivity.this)));
 
             bindOpacity(EditorActivity.this, filmyOpacitySeekbar, filmyImageView);
 
-            filmyOpacitySeekbar.setOnClickListener(view -> c.b.a.b_2.e(EditorActivity.this).i().x("").z(0.5f).d(c.b.a.m.u.k.a).w(filmyImageView));
+            filmyOpacitySeekbar.setOnClickListener(view -> Glide.with(EditorActivity.this).asBitmap().load("").thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).into(filmyImageView));
         });
 
         this.stickerButton.setOnClickListener(view23 -> {
@@ -670,7 +668,7 @@ public class EditorActivity extends j {
     public static boolean hasPermissions(EditorActivity editor) {
         // Every permission must equal 0 (granted). The first pair is joined with a
         // non-short-circuit &, so both storage checks always run.
-        return (b.i.c.a_2.a(editor, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) & (b.i.c.a_2.a(editor, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (b.i.c.a_2.a(editor, "android.permission.CAMERA") == 0);
+        return (ContextCompat.checkSelfPermission(editor, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) & (ContextCompat.checkSelfPermission(editor, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (ContextCompat.checkSelfPermission(editor, "android.permission.CAMERA") == 0);
     }
 
 
@@ -697,7 +695,7 @@ public class EditorActivity extends j {
         // to the frame list.
         if (isSaveState != null) {
             if (isSaveState.equalsIgnoreCase("false")) {
-                g.a_2 builder = new g.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View v = getLayoutInflater().inflate(R.layout.custom_discard_dialog, null);
                 Button btnDiscard = v.findViewById(R.id.btnDiscard);
                 Button btnCancel = v.findViewById(R.id.btnCancel);
@@ -714,8 +712,8 @@ public class EditorActivity extends j {
                     gifImageView.setVisibility(View.GONE);
                     imgThumbsUp.setVisibility(View.VISIBLE);
                 }
-                builder.a.j = v;
-                g d = builder.a();
+                builder.setView(v);
+                AlertDialog d = builder.create();
                 d.setCanceledOnTouchOutside(false);
                 d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 d.show();

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.b.c.f.a.et;
 import c.e.b.c.f.a.nr;
@@ -27,8 +27,8 @@ import c.e.b.c.f.a.nr;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
 import adapter.FrameActivityAdapter;
-import com.grid.app.frame.core.listener.FrameAdapter;
-import com.grid.app.frame.core.model.FrameItem;
+import app.listener.FrameAdapter;
+import app.model.FrameItem;
 import com.bramerel.frame.editor.gridcollage.R;
 
 import java.io.File;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * Lists the frames of one category and, on tap, opens the editor with a locally cached frame file,
  * downloading it first when it is not cached yet.
  */
-public class FrameActivity extends j {
+public class FrameActivity extends AppCompatActivity {
 
     /**
      * Static, so the list outlives this activity; it is cleared and refilled on every onCreate.
@@ -62,7 +62,7 @@ public class FrameActivity extends j {
     public static String categoryName = null;
     public AdView adView;
     public RecyclerView recyclerView;
-    public g downloadDialog;
+    public AlertDialog downloadDialog;
     /**
      * Kept as the text "true" or "false" and compared ignoring case, so any other value counts as
      * not downloading.
@@ -77,9 +77,9 @@ public class FrameActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
         catName = getIntent().getStringExtra("catName");
-        x(findViewById(R.id.toolbar));
-        Objects.requireNonNull(t()).n(true);
-        t().p(catName + " Frame");
+        setSupportActionBar(findViewById(R.id.toolbar));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(catName + " Frame");
         this.recyclerView = findViewById(R.id.recyclerView);
         this.progressBar = findViewById(R.id.progressBar);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this,2));
@@ -146,9 +146,9 @@ public class FrameActivity extends j {
         // edge items.
         recyclerView.setClipToPadding(false);
         recyclerView.setClipChildren(false);
-        recyclerView.g(new RecyclerView.l() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.set(spacingInPixels, spacingInPixels, spacingInPixels, spacingInPixels);
             }
         });
@@ -211,7 +211,7 @@ public class FrameActivity extends j {
             }
 
         });
-        recyclerView.G.add(frameAdapter);
+        recyclerView.addOnItemTouchListener(frameAdapter);
     }
 
     @Override
@@ -313,11 +313,11 @@ public class FrameActivity extends j {
             super.onPreExecute();
             runOnUiThread(new Runnable() {
                 public void run() {
-                    g.a_2 dialogBuilder = new g.a_2(FrameActivity.this);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(FrameActivity.this);
                     LayoutInflater inflater = getLayoutInflater();
                     View dialogView = inflater.inflate(R.layout.custom_download_dialog_layout, null);
-                    dialogBuilder.b(dialogView);
-                    downloadDialog = dialogBuilder.a();
+                    dialogBuilder.setView(dialogView);
+                    downloadDialog = dialogBuilder.create();
                     downloadDialog.setCanceledOnTouchOutside(false);
                     downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Not shown once the activity is finishing, since showing a dialog on a
@@ -332,7 +332,7 @@ public class FrameActivity extends j {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) p_2.a();
+        if (item.getItemId() == 16908332) getOnBackPressedDispatcher().onBackPressed();
         return super.onOptionsItemSelected(item);
     }
 }

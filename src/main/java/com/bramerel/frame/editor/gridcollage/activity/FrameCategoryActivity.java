@@ -10,12 +10,13 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.c.f;
-import c.a.c.n;
-import c.a.c.o;
-import c.a.c.w.d_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -27,9 +28,9 @@ import com.facebook.ads.InterstitialAdListener;
 import app.callback.CategoryRequest;
 import app.callback.CategoryResponseHandler;
 import app.callback.ErrorLogListener;
-import com.grid.app.frame.core.config.AppConstants;
-import com.grid.app.frame.core.listener.FrameAdapter;
-import com.grid.app.frame.core.model.FrameItem;
+import app.config.AppConstants;
+import app.listener.FrameAdapter;
+import app.model.FrameItem;
 import com.bramerel.frame.editor.gridcollage.R;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ import org.json.JSONArray;
  * Shows frame categories, loads the category JSON from the server and opens FrameActivity for the
  * tapped category, showing an interstitial first when one is loaded.
  */
-public class FrameCategoryActivity extends j {
+public class FrameCategoryActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public RelativeLayout progressBar;
@@ -61,9 +62,9 @@ public class FrameCategoryActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame_category);
-        x(findViewById(R.id.toolbar));
-        Objects.requireNonNull(t()).n(true);
-        t().p("Frame Category");
+        setSupportActionBar(findViewById(R.id.toolbar));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Frame Category");
 
         // The Audience Network SDK is initialised before any of its ads below are created.
         AudienceNetworkAds.initialize(this);
@@ -76,20 +77,20 @@ public class FrameCategoryActivity extends j {
         // stays null.
         if (c.e.b.d.a_2.p(FrameCategoryActivity.this)) {
             try {
-                o request = b.t.a_2.t(this);
+                RequestQueue request = Volley.newRequestQueue(this);
 
-                n<?> request_block_category = new CategoryRequest(this,
+                Request<?> request_block_category = new CategoryRequest(this,
                         1,
-                        AppConstants.url,
+                        AppConstants.actionUrl,
                         new CategoryResponseHandler(this),
                         new ErrorLogListener(this)
                 );
 
-                ((d_2) request.e).a();
+                ((DiskBasedCache) request.getCache()).clear();
                 // The request is queued before its retry policy is set; the policy is 10000 ms
                 // timeout, 1 retry, backoff multiplier 1.0.
-                request.a(request_block_category);
-                request_block_category.u_2 = new f(10000, 1, 1.0f);
+                request.add(request_block_category);
+                request_block_category.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -176,12 +177,12 @@ public class FrameCategoryActivity extends j {
 
             }
         });
-        recyclerView.G.add(adapter2);
+        recyclerView.addOnItemTouchListener(adapter2);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) p_2.a();
+        if (item.getItemId() == 16908332) getOnBackPressedDispatcher().onBackPressed();
         return super.onOptionsItemSelected(item);
     }
 

@@ -17,8 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.g;
-import b.b.c.j;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapter.DetailsPagerAdapter;
 
@@ -33,7 +34,7 @@ import java.util.Objects;
  * Screen that pages through saved creations one at a time and lets the user delete, set as
  * wallpaper or share the page on screen.
  */
-public class MyCreationDetailsActivity extends j {
+public class MyCreationDetailsActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     /**
@@ -54,11 +55,11 @@ public class MyCreationDetailsActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation_details);
-        x((Toolbar) findViewById(R.id.toolbar));
-        b.b.c.a_2 actionBar = t();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.n(true);
-        t().p("Creation Details");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Creation Details");
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         this.deleteButton = (RelativeLayout) findViewById(R.id.btnDelete);
         this.wallpaperButton = (RelativeLayout) findViewById(R.id.btnSetWallpaper);
@@ -76,12 +77,12 @@ public class MyCreationDetailsActivity extends j {
         this.viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
         this.deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final g.a_2 builder = new g.a_2(MyCreationDetailsActivity.this);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(MyCreationDetailsActivity.this);
                 View view = MyCreationDetailsActivity.this.getLayoutInflater().inflate(R.layout.custom_delete_dialog, null);
                 final Button deleteButton = (Button) view.findViewById(R.id.btnDelete);
                 final Button cancelButton = (Button) view.findViewById(R.id.btnCancel);
-                builder.a.j = view;
-                final g alertDialog = builder.a();
+                builder.setView(view);
+                final AlertDialog alertDialog = builder.create();
                 // The dialog closes only through its own buttons or back, not by a stray tap
                 // outside it.
                 alertDialog.setCanceledOnTouchOutside(false);
@@ -110,26 +111,21 @@ public class MyCreationDetailsActivity extends j {
                                         // and the list is left as it was.
                                         MyCreationDetailsActivity.this.creationPaths.remove(MyCreationDetailsActivity.this.selectedPosition);
                                         // tell the pager that its data has changed
-                                        b.a0.a.a_2 adapter = MyCreationDetailsActivity.this.adapter;
-                                        // Both change notifications come after the removal, so the
+                                        DetailsPagerAdapter adapter = MyCreationDetailsActivity.this.adapter;
+                                        // The change notification comes after the removal, so the
                                         // pager reads the shortened list when it rebuilds.
-                                        synchronized (adapter) {
-                                            if (adapter.b != null) {
-                                                adapter.b.onChanged();
-                                            }
-                                        }
-                                        adapter.a.notifyChanged();
+                                        adapter.notifyDataSetChanged();
                                         // Keeps the same index. After the removal, that index
                                         // shows the creation that followed the deleted one.
                                         MyCreationDetailsActivity.this.viewPager.setCurrentItem(MyCreationDetailsActivity.this.selectedPosition);
                                         // tell the creations list that this item is gone
-                                        RecyclerView.e creationsAdapter = MyCreationActivity.adapter;
+                                        RecyclerView.Adapter creationsAdapter = MyCreationActivity.adapter;
                                         int i = MyCreationDetailsActivity.this.selectedPosition;
                                         // Reports one item removed at the same index on the list
                                         // screen. This only works because both screens read the
                                         // same list in the same order.
-                                        creationsAdapter.a.c(i, 1);
-                                        MyCreationActivity.adapter.a.b();
+                                        creationsAdapter.notifyItemRangeRemoved(i, 1);
+                                        MyCreationActivity.adapter.notifyDataSetChanged();
                                         return;
                                     }
                                     System.out.println("file not Deleted :" + path);
@@ -190,9 +186,9 @@ public class MyCreationDetailsActivity extends j {
 
 
     // keeps track of the page currently shown
-    public class PageChangeListener extends ViewPager.k {
+    public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Records the newly shown page so that delete, wallpaper and share act on it.
             MyCreationDetailsActivity.this.selectedPosition = position;
         }

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapter.StickerAdapter;
 
-import com.bramerel.frame.editor.gridcollage.model.FrameItem;
+import app.model.FrameItem;
 
 import com.bramerel.frame.editor.gridcollage.R;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Sticker picker. Each category button refills one shared list and attaches a fresh adapter in a
  * three-column grid.
  */
-public class StickerActivity extends j {
+public class StickerActivity extends AppCompatActivity {
 
     /**
      * Static, so it is shared by every instance and outlives the activity. Every refill clears it
@@ -130,7 +130,7 @@ public class StickerActivity extends j {
                     int[] ids = StickerActivity.this.emojiStickerIds;
                     if (i < ids.length) {
                         FrameItem stickerItem = new FrameItem();
-                        stickerItem.resId = ids[i];
+                        stickerItem.sticker = ids[i];
                         StickerActivity.stickers.add(stickerItem);
                         i++;
                     } else {
@@ -154,7 +154,7 @@ public class StickerActivity extends j {
                     int[] ids = StickerActivity.this.heartStickerIds;
                     if (i < ids.length) {
                         FrameItem stickerItem = new FrameItem();
-                        stickerItem.resId = ids[i];
+                        stickerItem.sticker = ids[i];
                         StickerActivity.stickers.add(stickerItem);
                         i++;
                     } else {
@@ -176,7 +176,7 @@ public class StickerActivity extends j {
                     int[] ids = StickerActivity.this.weddingStickerIds;
                     if (i < ids.length) {
                         FrameItem stickerItem = new FrameItem();
-                        stickerItem.resId = ids[i];
+                        stickerItem.sticker = ids[i];
                         StickerActivity.stickers.add(stickerItem);
                         i++;
                     } else {
@@ -198,7 +198,7 @@ public class StickerActivity extends j {
                     int[] ids = StickerActivity.this.numberStickerIds;
                     if (i < ids.length) {
                         FrameItem stickerItem = new FrameItem();
-                        stickerItem.resId = ids[i];
+                        stickerItem.sticker = ids[i];
                         StickerActivity.stickers.add(stickerItem);
                         i++;
                     } else {
@@ -226,7 +226,7 @@ public class StickerActivity extends j {
             int[] ids = defaultStickerIds;
             if (i < ids.length) {
                 FrameItem stickerItem = new FrameItem();
-                stickerItem.resId = ids[i];
+                stickerItem.sticker = ids[i];
                 stickers.add(stickerItem);
                 i++;
             } else {

@@ -29,7 +29,7 @@ public class ColorPickerDialog extends AlertDialog {
                     // this cast.
                     TextColorListener colorListener = (TextColorListener) listener;
                     ImageButton button = colorListener.textDialog.textColorButton;
-                    Drawable bgDrawable = colorListener.textDialog.r().getResources().getDrawable(R.drawable.style_popup_white_bg);
+                    Drawable bgDrawable = colorListener.textDialog.getActivity().getResources().getDrawable(R.drawable.style_popup_white_bg);
                     bgDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                     button.setBackground(bgDrawable);
                     colorListener.textDialog.textStyle.color = color;

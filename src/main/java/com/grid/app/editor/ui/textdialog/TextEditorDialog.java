@@ -25,8 +25,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.c0;
-import b.m.b.l;
+import androidx.fragment.app.DialogFragment;
 
 import app.callback.ActivityHolder;
 import app.callback.DrawingCacheTimer;
@@ -35,7 +34,7 @@ import app.callback.HideTrayClickListener;
 import app.callback.ShowPanelClickListener;
 import adapter.FontAdapter;
 
-import com.grid.app.editor.ui.common.FrameAdapter;
+import app.listener.FrameAdapter;
 import com.grid.app.editor.ui.common.TextStyle;
 
 import com.grid.app.editor.ui.colorpicker.ColorPickerDialog;
@@ -49,7 +48,7 @@ import java.io.IOException;
  * Full-screen text editor. On Done it builds a TextView from the entered text and textStyle and
  * adds it to the editor activity.
  */
-public class TextEditorDialog extends l implements View.OnClickListener {
+public class TextEditorDialog extends DialogFragment implements View.OnClickListener {
     public ImageView closeButton;
     public ImageView doneButton;
     public ImageView alignLeftButton;
@@ -88,20 +87,16 @@ public class TextEditorDialog extends l implements View.OnClickListener {
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
-        // Same as setting the normal dialog style with the full-screen theme
-        if (c0.N(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131755243");
-        }
-        i0 = 0;
-        j0 = R.style.FullScreenDialogStyle;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The normal dialog style with the full-screen theme
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = r().getLayoutInflater().inflate(R.layout.dialog_layout, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = getActivity().getLayoutInflater().inflate(R.layout.dialog_layout, container, false);
 
         fontList = rootView.findViewById(R.id.recyclerView);
         textInput = rootView.findViewById(R.id.edText);
@@ -121,20 +116,20 @@ public class TextEditorDialog extends l implements View.OnClickListener {
 
         try {
             // On IOException fontNames keeps its previous value, null on first creation.
-            fontNames = r().getAssets().list("fonts");
+            fontNames = getActivity().getAssets().list("fonts");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        fontList.setAdapter(new FontAdapter(r(), fontNames));
+        fontList.setAdapter(new FontAdapter(getActivity(), fontNames));
 
-        fontList.setLayoutManager(new LinearLayoutManager(r()));
-        fontList.G.add(new FrameAdapter(r(), fontList, new FrameAdapter.ItemClickListener() {
+        fontList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        fontList.addOnItemTouchListener(new FrameAdapter(getActivity(), fontList, new FrameAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes fontNames, so the adapter's rows must follow this array's
                 // order.
-                Typeface typeface = Typeface.createFromAsset(r().getAssets(), "fonts/" + fontNames[position]);
+                Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + fontNames[position]);
                 textStyle.fontIndex = position;
                 textInput.setTypeface(typeface);
             }
@@ -189,14 +184,14 @@ public class TextEditorDialog extends l implements View.OnClickListener {
         // picker's OK button does.
         ImageButton imageButton = textColorButton;
         int color = textStyle.color;
-        Drawable drawable = r().getResources().getDrawable(R.drawable.style_popup_white_bg);
+        Drawable drawable = getActivity().getResources().getDrawable(R.drawable.style_popup_white_bg);
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         imageButton.setBackground(drawable);
 
         textColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ColorPickerDialog(r(), textStyle.color, android.R.style.Theme_Material_Light_Dialog_Alert, new TextColorListener(TextEditorDialog.this)).show();
+                new ColorPickerDialog(getActivity(), textStyle.color, android.R.style.Theme_Material_Light_Dialog_Alert, new TextColorListener(TextEditorDialog.this)).show();
             }
         });
 
@@ -260,7 +255,7 @@ public class TextEditorDialog extends l implements View.OnClickListener {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                K0(false, false);
+                dismiss();
             }
         });
 
@@ -305,7 +300,7 @@ public class TextEditorDialog extends l implements View.OnClickListener {
                 previewText.setText(trimmedText);
 
                 if (previewText.getText().toString().trim().length() == 0) {
-                    Toast.makeText(r(), "Please Enter Text", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please Enter Text", Toast.LENGTH_SHORT).show();
                 } else {
                     // Without a callback no text is placed, but the dialog still closes.
                     if (callback != null) {
@@ -313,16 +308,16 @@ public class TextEditorDialog extends l implements View.OnClickListener {
                         // The callback must be an ActivityHolder.
                         ActivityHolder activityHolder = (ActivityHolder) callback;
                         if (!view.getText().toString().isEmpty()) {
-                            EditorActivity.textToolsView.setVisibility(View.VISIBLE);
-                            activityHolder.activity.textMenuView.setVisibility(View.VISIBLE);
-                            activityHolder.activity.showPanelButton.setOnClickListener(new ShowPanelClickListener(activityHolder));
-                            activityHolder.activity.hideMenuButton.setOnClickListener(new HideMenuClickListener(activityHolder));
-                            EditorActivity.trayButton.setOnClickListener(new HideTrayClickListener(activityHolder));
+                            EditorActivity.selectLayout.setVisibility(View.VISIBLE);
+                            activityHolder.activity.opacityLayout.setVisibility(View.VISIBLE);
+                            activityHolder.activity.titleText.setOnClickListener(new ShowPanelClickListener(activityHolder));
+                            activityHolder.activity.closeButton.setOnClickListener(new HideMenuClickListener(activityHolder));
+                            EditorActivity.doneButton.setOnClickListener(new HideTrayClickListener(activityHolder));
                         }
                         // The view is added invisible and with its drawing cache off.
                         view.setVisibility(View.INVISIBLE);
                         view.setDrawingCacheEnabled(false);
-                        activityHolder.activity.textContainer.addView(view);
+                        activityHolder.activity.framesStickersLayout.addView(view);
                         new DrawingCacheTimer(activityHolder, 200L, 200L, view).start();
                     }
                     // The dialog closes 200 ms later rather than at once; the single tick does
@@ -330,7 +325,7 @@ public class TextEditorDialog extends l implements View.OnClickListener {
                     new CountDownTimer(200L, 200L) {
                         @Override
                         public void onFinish() {
-                            K0(false, false);
+                            dismiss();
                         }
 
                         @Override
@@ -345,9 +340,9 @@ public class TextEditorDialog extends l implements View.OnClickListener {
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        Dialog dialog = this.p0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT, so the window fills its parent in both directions.
             dialog.getWindow().setLayout(-1, -1);

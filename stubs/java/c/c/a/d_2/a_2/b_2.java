@@ -1,0 +1,8 @@
+package c.c.a.d_2.a_2;
+
+/**
+ * Stand-in for a shrunk library callback interface that MainCallbackOne implements; its callers
+ * call no member of it.
+ */
+public interface b_2 {
+}
