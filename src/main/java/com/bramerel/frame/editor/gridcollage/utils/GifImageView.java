@@ -1,48 +1,39 @@
 package com.bramerel.frame.editor.gridcollage.utils;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Movie;
-import android.os.SystemClock;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.ImageView;
+
+import java.io.IOException;
 
 /**
- * Plays a GIF resource in a loop, sized to the GIF.
+ * An ImageView that plays a GIF resource in a loop.
  */
-public class GifImageView extends View {
-    public Movie movie;
-    public long startTime;
+public class GifImageView extends ImageView {
 
     public GifImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /**
+     * Shows the GIF animated where the platform decodes animations (API 28 up); before that, or
+     * if it cannot be decoded so, its first frame.
+     */
     public void setGifImageResource(int resId) {
-        movie = Movie.decodeStream(getResources().openRawResource(resId));
-        startTime = 0;
-        requestLayout();
-        invalidate();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (movie == null) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        } else {
-            setMeasuredDimension(movie.width(), movie.height());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            try {
+                Drawable gif = ImageDecoder.decodeDrawable(ImageDecoder.createSource(getResources(), resId));
+                setImageDrawable(gif);
+                if (gif instanceof AnimatedImageDrawable) ((AnimatedImageDrawable) gif).start();
+                return;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (movie == null) return;
-        long now = SystemClock.uptimeMillis();
-        if (startTime == 0) startTime = now;
-        int duration = movie.duration();
-        // Draws the frame for the time since the start, then asks for the next one.
-        movie.setTime(duration > 0 ? (int) ((now - startTime) % duration) : 0);
-        movie.draw(canvas, 0, 0);
-        invalidate();
+        setImageResource(resId);
     }
 }

@@ -37,6 +37,7 @@ import com.bramerel.frame.editor.gridcollage.layout.straight.StraightLayout4;
 import com.xiaopo.flying.poiphoto.ui.PickActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -306,10 +307,11 @@ public class CollageEditorActivityTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg"));
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved[0].getPath(), options);
+        Bitmap image;
+        try (FileInputStream in = new FileInputStream(saved[0])) {
+            image = BitmapFactory.decodeStream(in, null, options);
+        }
         assertEquals("image/jpeg", options.outMimeType);
-        Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(activity.puzzleView.getWidth(), image.getWidth());
         assertEquals(colors(Color.RED, Color.GREEN, Color.BLUE), pieceColors(image, activity.puzzleView));
     }

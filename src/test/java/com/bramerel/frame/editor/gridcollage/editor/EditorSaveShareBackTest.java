@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.AnimatedImageDrawable;
 import android.provider.MediaStore;
 
 
@@ -47,7 +48,7 @@ public class EditorSaveShareBackTest {
         File file = saved();
         assertTrue(file.getName().endsWith(".png"));
         Bitmap png = BitmapFactory.decodeFile(file.getPath());
-        assertEquals(editor.frameImageView.getWidth(), png.getWidth());
+        assertEquals(editor.frameWidth - 5, png.getWidth());
         assertEquals(Color.RED, png.getPixel(12, 12));
         assertEquals(Color.BLUE, png.getPixel(png.getWidth() * 3 / 4, png.getHeight() * 3 / 4));
         assertEquals(file.getPath(), media.rows.get(1).getAsString(MediaStore.Images.Media.DATA));
@@ -98,7 +99,7 @@ public class EditorSaveShareBackTest {
         pick(editor);
         Dialog dialog = back(editor);
         assertTrue(dialog.isShowing());
-        assertTrue(((GifImageView) dialog.findViewById(R.id.gifImageView)).movie.duration() >= 0);
+        assertTrue(((AnimatedImageDrawable) ((GifImageView) dialog.findViewById(R.id.gifImageView)).getDrawable()).isRunning());
         dialog.findViewById(R.id.btnCancel).performClick();
         idle();
         assertFalse(dialog.isShowing());

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.bramerel.frame.editor.gridcollage.R;
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
@@ -28,6 +27,7 @@ import adapter.StickerAdapter;
 import app.sticker.StickerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Opens the editor on a frame file and drives the sticker picker as a user would. */

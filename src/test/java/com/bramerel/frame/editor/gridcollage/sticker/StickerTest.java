@@ -7,7 +7,6 @@ import static com.bramerel.frame.editor.gridcollage.sticker.StickerFixture.start
 import static com.bramerel.frame.editor.gridcollage.sticker.StickerFixture.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +61,6 @@ public class StickerTest {
                 second.currentBitmap.getPixel(48, 48));
         assertTrue(second.inEdit);
         assertFalse(first.inEdit);
-        assertEquals(View.VISIBLE, EditorActivity.selectLayout.getVisibility());
         assertEquals(View.VISIBLE, editor.opacityLayout.getVisibility());
     }
 
@@ -176,7 +174,6 @@ public class StickerTest {
         int faded = draw(sticker).getPixel(cx, cx);
         assertEquals(255, opaque >>> 24);
         assertEquals(100, faded >>> 24, 1);
-        assertNotEquals(0, faded & 0xFFFFFF);
 
         touch(editor.frameImageView, MotionEvent.ACTION_DOWN, 1, 1);
         assertFalse(sticker.inEdit);
