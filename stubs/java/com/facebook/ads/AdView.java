@@ -1,12 +1,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * Stand-in for Facebook Audience Network's banner AdView: an empty view that never loads an ad.
+ * Stand-in for Facebook Audience Network's banner AdView: an empty layout that never loads an ad.
  */
-public class AdView extends View implements Ad {
+public class AdView extends FrameLayout implements Ad {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
