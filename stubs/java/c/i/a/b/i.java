@@ -60,6 +60,7 @@ public class i extends View {
 
     public void setPuzzleLayout(d_2 puzzleLayout) {
         layout = puzzleLayout;
+        layout.getAreas();
         pieces.clear();
         u = null;
         invalidate();

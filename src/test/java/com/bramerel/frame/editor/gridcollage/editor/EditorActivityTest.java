@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -51,7 +52,7 @@ public class EditorActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
         Bitmap shot = photo();
         shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("data", shot));
-        assertSame(shot, ((android.graphics.drawable.BitmapDrawable) editor.bgImageView.getDrawable()).getBitmap());
+        assertSame(shot, ((BitmapDrawable) editor.bgImageView.getDrawable()).getBitmap());
     }
 
     @Test

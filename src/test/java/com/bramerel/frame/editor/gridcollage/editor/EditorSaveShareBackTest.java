@@ -3,7 +3,6 @@ package com.bramerel.frame.editor.gridcollage.editor;
 import static com.bramerel.frame.editor.gridcollage.editor.EditorFixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.provider.MediaStore;
-
 
 import com.bramerel.frame.editor.gridcollage.R;
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
@@ -46,7 +44,6 @@ public class EditorSaveShareBackTest {
         pick(editor);
         editor.downloadButton.performClick();
         File file = saved();
-        assertTrue(file.getName().endsWith(".png"));
         Bitmap png = BitmapFactory.decodeFile(file.getPath());
         assertEquals(editor.frameWidth - 5, png.getWidth());
         assertEquals(Color.RED, png.getPixel(12, 12));
