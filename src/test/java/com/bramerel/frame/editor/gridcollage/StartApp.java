@@ -2,6 +2,7 @@ package com.bramerel.frame.editor.gridcollage;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import framesrv.FrameServer;
 
@@ -25,7 +27,7 @@ import framesrv.FrameServer;
  * The app's start under Robolectric (not part of the test suite; run with
  * `mvn -q test -Dtest=StartApp`): brings up the frame server stand-in, opens MainActivity with the
  * remote config from REMOTE_CONFIG_FILE (stubs/remote-config.json when unset), prints what the home
- * screen shows and writes a screenshot to target/home.png.
+ * screen shows (and the update dialog, when one opens) and writes a screenshot to target/home.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -45,7 +47,16 @@ public class StartApp {
             System.out.println("Home screen shows:");
             print(root);
             Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(shot));
+            Canvas canvas = new Canvas(shot);
+            root.draw(canvas);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                View dialogView = dialog.getWindow().getDecorView();
+                System.out.println("Dialog shows:");
+                print(dialogView);
+                canvas.translate((root.getWidth() - dialogView.getWidth()) / 2f, (root.getHeight() - dialogView.getHeight()) / 2f);
+                dialogView.draw(canvas);
+            }
             File png = new File("target/home.png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 shot.compress(Bitmap.CompressFormat.PNG, 100, out);
