@@ -34,10 +34,11 @@ public class RotateFlipClickListener implements View.OnClickListener{
                 this.activity.horizontalFlip = 1;
             }
         } else if (this.activity.horizontalFlip == this.activity.horizontalFlipNormal) {
-            matrix.preScale(1.0f, -1.0f);
+            // With vertical flip: 1 mirrors on both axes, 2 keeps only the vertical flip.
+            matrix.preScale(-1.0f, -1.0f);
             this.activity.horizontalFlip = 2;
         } else if (this.activity.horizontalFlip == this.activity.horizontalFlipFlipped) {
-            matrix.preScale(-1.0f, -1.0f);
+            matrix.preScale(1.0f, -1.0f);
             this.activity.horizontalFlip = 1;
         }
         // Built from the unchanged source bitmap, so the matrix must carry the full combined flip.

@@ -120,17 +120,18 @@ public class StickerView extends ImageView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // The delete handle is tested first, so it wins where handles overlap. Before the
-                // first onDraw every rect is empty at the origin.
-                if (isInsideRect(event, deleteRect)) {
+                // first onDraw every rect is empty at the origin. Handles react only in edit mode,
+                // the only mode that draws them.
+                if (inEdit && isInsideRect(event, deleteRect)) {
                     if (listener != null) {
                         listener.onDelete(this);
                     } // Calling the callback method
-                } else if (isOnRotateHandle(event)) {
+                } else if (inEdit && isOnRotateHandle(event)) {
                     rotating = true;
                     lastAngle = getAngle(event);
                     updateCenter(event);
                     lastDistance = distanceToCenter(event);
-                } else if (isInsideRect(event, flipRect)) {
+                } else if (inEdit && isInsideRect(event, flipRect)) {
                     PointF topLeft = new PointF();
                     PointF bottomRight = new PointF();
                     PointF center = new PointF();
@@ -159,7 +160,7 @@ public class StickerView extends ImageView {
 
                     invalidate();
 
-                } else if (isInsideRect(event, topRect)) {
+                } else if (inEdit && isInsideRect(event, topRect)) {
                     bringToFront();
 
                     if (listener != null) {
@@ -264,10 +265,10 @@ public class StickerView extends ImageView {
                         scaleFactor = 1f + (change - 1f) * 0.09f; // 0.09 controls the zoom speed
                     }
 
-                    // This is the horizontal span between the bottom-left and bottom-right handles
-                    // from the last draw. Dividing it by the unscaled width estimates the current
-                    // scale.
-                    float currentWidth = Math.abs(flipRect.left - rotateRect.left) * scaleFactor;
+                    // This is the distance between the bottom-left and bottom-right handles from the
+                    // last draw, whatever the rotation. Dividing it by the unscaled width estimates
+                    // the current scale.
+                    float currentWidth = (float) Math.hypot(flipRect.centerX() - rotateRect.centerX(), flipRect.centerY() - rotateRect.centerY()) * scaleFactor;
                     float needScaledValue = currentWidth / initialWidth;
 
                     // Clamp scaleFactor to min/max scale
@@ -496,8 +497,7 @@ public class StickerView extends ImageView {
 
     /**
      * DST_IN keeps source pixels only where the mask, stretched to the source size, has alpha.
-     * Returns null for a null source. Out of memory gives null or a blank bitmap, depending on
-     * which allocation failed.
+     * Returns null for a null source. Out of memory gives the source back unmasked.
      */
     public final Bitmap applyMask(Bitmap src, Bitmap mask) {
         Bitmap result = null;
@@ -516,6 +516,7 @@ public class StickerView extends ImageView {
                 paint.setStyle(Paint.Style.STROKE);
             } catch (OutOfMemoryError error) {
                 error.printStackTrace();
+                result = src;
             }
         }
         return result;

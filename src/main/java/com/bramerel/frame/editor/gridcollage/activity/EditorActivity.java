@@ -36,6 +36,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
@@ -75,6 +76,7 @@ import com.bramerel.frame.editor.gridcollage.utils.GifImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,9 +134,9 @@ public class EditorActivity extends AppCompatActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // The new alpha is always read from opacitySeekbar, whichever bar fired, and is
-            // applied to the sticker that is currently selected.
+            // applied to the sticker that is currently selected, if any.
             int opacity = opacitySeekbar.getProgress();
-            currentSticker.setImageAlpha(opacity);
+            if (currentSticker != null) currentSticker.setImageAlpha(opacity);
         }
 
         @Override
@@ -165,7 +167,10 @@ public class EditorActivity extends AppCompatActivity {
         dialog.show(fragmentManager, "FullScreenDialog");
     }
 
-    public static void saveImage(EditorActivity editor, String shareMode) {
+    /**
+     * Returns whether the image was written; a failed save says so in a toast.
+     */
+    public static boolean saveImage(EditorActivity editor, String shareMode) {
         // The snapshot of mainLayout covers everything stacked inside it: the background photo,
         // the effect layers, the frame and the stickers. It is taken while the drawing cache is
         // on, and the cache is turned off right after.
@@ -215,16 +220,15 @@ public class EditorActivity extends AppCompatActivity {
                 new Canvas(scaledBitmap).drawBitmap(combinedBitmap, null, rect, null);
             }
 
-            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-            scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
+                scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            }
             editor.mainLayout.setDrawingCacheEnabled(false);
 
             String savedPath = outputFile.getPath();
             ContentValues imageContent = new ContentValues();
             imageContent.put("datetaken", System.currentTimeMillis());
-            imageContent.put("mime_type", "image/jpeg");
+            imageContent.put("mime_type", "image/png");
             imageContent.put("_data", savedPath);
             // Registers the written file with the media provider by its path, so gallery apps can
             // list it.
@@ -236,7 +240,8 @@ public class EditorActivity extends AppCompatActivity {
                 try {
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, outputFile.getPath());
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(editor, editor.getPackageName() + ".provider", outputFile));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.setType("image/*");
                     editor.startActivity(Intent.createChooser(shareIntent, "Share With"));
                 } catch (Exception ex) {
@@ -248,8 +253,11 @@ public class EditorActivity extends AppCompatActivity {
             }
 
             editor.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(editor, "Image not saved", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 
@@ -486,12 +494,11 @@ public class EditorActivity extends AppCompatActivity {
             // Saving needs a background photo. Without one, only a toast is shown and nothing is
             // written.
             if (EditorActivity.this.bgImageView.getDrawable() != null) {
-                // Marks the work as saved, so back navigation skips the discard dialog. The share
-                // path does not set this.
-                isSaveState = "true";
+                // Marks the work as saved when the save went through, so back navigation skips the
+                // discard dialog. The share path does not set this.
                 downloadButton.setVisibility(View.GONE);
                 addImageView.setVisibility(View.GONE);
-                saveImage(EditorActivity.this, "");
+                isSaveState = String.valueOf(saveImage(EditorActivity.this, ""));
             } else {
                 Toast.makeText(EditorActivity.this, "Upload photo to create Photo frame.", 0).show();
             }
@@ -606,13 +613,21 @@ public class EditorActivity extends AppCompatActivity {
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         String picturePath = cursor.getString(columnIndex);
                         cursor.close();
-                        File f = new File(picturePath);
+                        File f = picturePath != null ? new File(picturePath) : null;
                         bitmap = BitmapFactory.decodeFile(picturePath);
                         int orientation = 0;
                         ExifInterface exif = null;
                         try {
-                            exif = new ExifInterface(f.getPath());
-                            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                            if (f == null) {
+                                // The provider gives no file path, so the photo is read through
+                                // its content URI, without Exif.
+                                try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                                    bitmap = BitmapFactory.decodeStream(in);
+                                }
+                            } else {
+                                exif = new ExifInterface(f.getPath());
+                                orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -646,11 +661,10 @@ public class EditorActivity extends AppCompatActivity {
                 }
             } else if (requestCode == requestCamera) {
                 addImageView.setVisibility(View.GONE);
-                // The camera result is the small bitmap in the "data" extra. The bitmap field is
-                // not updated here, so the flip listeners below keep whatever bitmap the field
-                // held before.
-                Bitmap originalBitmap = (Bitmap) data.getExtras().get("data");
-                bgImageView.setImageBitmap(originalBitmap);
+                // The camera result is the small bitmap in the "data" extra. It becomes the bitmap
+                // field, so the flip listeners below flip this photo.
+                bitmap = (Bitmap) data.getExtras().get("data");
+                bgImageView.setImageBitmap(bitmap);
                 showTools();
             }
         }
@@ -732,11 +746,10 @@ public class EditorActivity extends AppCompatActivity {
                 btnCancel.setOnClickListener(view39 -> d.cancel());
                 btnSave.setOnClickListener(view40 -> {
                     d.cancel();
-                    // Saving from the dialog closes the editor only when a photo is loaded.
-                    // Otherwise the editor stays open and shows a toast.
+                    // Saving from the dialog closes the editor only when a photo is loaded and the
+                    // save went through. Otherwise the editor stays open and shows a toast.
                     if (EditorActivity.this.bgImageView.getDrawable() != null) {
-                        saveImage(EditorActivity.this, "");
-                        EditorActivity.this.finish();
+                        if (saveImage(EditorActivity.this, "")) EditorActivity.this.finish();
                         return;
                     }
                     Toast.makeText(EditorActivity.this, "Upload photo to create Photo frame.", 0).show();

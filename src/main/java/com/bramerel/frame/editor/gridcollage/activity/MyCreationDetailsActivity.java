@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import adapter.DetailsPagerAdapter;
 
@@ -159,8 +160,9 @@ public class MyCreationDetailsActivity extends AppCompatActivity {
                     if (MyCreationDetailsActivity.this.creationPaths != null) {
                         Intent shareIntent = new Intent();
                         shareIntent.setAction("android.intent.action.SEND");
-                        // The stream extra carries the plain path string of the selected creation.
-                        shareIntent.putExtra("android.intent.extra.STREAM", MyCreationDetailsActivity.this.creationPaths.get(MyCreationDetailsActivity.this.selectedPosition));
+                        // The stream extra carries a content URI of the selected creation's file.
+                        shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(MyCreationDetailsActivity.this, getPackageName() + ".provider", new File(MyCreationDetailsActivity.this.creationPaths.get(MyCreationDetailsActivity.this.selectedPosition))));
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.setType("image/*");
                         MyCreationDetailsActivity.this.startActivity(Intent.createChooser(shareIntent, "Share With"));
                     }

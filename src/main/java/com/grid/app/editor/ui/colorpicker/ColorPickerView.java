@@ -182,6 +182,8 @@ public class ColorPickerView extends View {
         outerRadius = cx - padding - markerSize;
         innerRadius = outerRadius - ringWidth;
         hueRadius = innerRadius - gap;
+        // Too small for the disc, as at a size of 0: the last drawing is kept.
+        if (hueRadius <= 0) return;
         outerRect.set(cx - outerRadius, cy - outerRadius, cx + outerRadius, cy + outerRadius);
         innerRect.set(cx - innerRadius, cy - innerRadius, cx + innerRadius, cy + innerRadius);
         int hueDiameter = hueRadius * 2;
@@ -216,7 +218,9 @@ public class ColorPickerView extends View {
         // Rotates about the view centre, the same point the value sweep is centred on.
         rotationMatrix.preRotate(270, cx, cy);
 
-        // Left half-ring, filled with the current color.
+        // Left half-ring, filled with the current color. Both rings replace those of the last size.
+        huePath.reset();
+        shadePath.reset();
         huePath.arcTo(outerRect, 270, -180);
         huePath.arcTo(innerRect, 90, 180);
 
@@ -233,8 +237,10 @@ public class ColorPickerView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        // Always square and sized by the smaller side, whatever the measure-spec mode.
-        int size = Math.min(width, height);
+        // Always square and sized by the smaller side; a side whose mode is UNSPECIFIED sets no
+        // limit, so the other side sizes the square.
+        int size = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? width
+                : MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? height : Math.min(width, height);
         setMeasuredDimension(size, size);
     }
 

@@ -362,4 +362,21 @@ public class TextEditorDialog extends DialogFragment implements View.OnClickList
         callback = activityAware;
         textStyle = new TextStyle();
     }
+
+    /**
+     * Used when the framework recreates the dialog, as after a rotation; the editor it is then
+     * attached to stands in for the context and callback.
+     */
+    public TextEditorDialog() {
+        textStyle = new TextStyle();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (callback == null) {
+            appContext = context;
+            callback = new ActivityHolder((EditorActivity) context);
+        }
+    }
 }

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -22,6 +24,7 @@ import com.bramerel.frame.editor.gridcollage.activity.FrameActivity;
 import app.model.FrameItem;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +56,21 @@ public class EditorActivityTest {
         Bitmap shot = photo();
         shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("data", shot));
         assertSame(shot, ((BitmapDrawable) editor.bgImageView.getDrawable()).getBitmap());
+        editor.flipVLayout.performClick();
+        assertEquals(Color.RED, pixel(editor.bgImageView, 59, 0));
+    }
+
+    @Test
+    public void galleryPhotoWithoutAFilePathIsReadThroughItsUri() throws Exception {
+        EditorActivity editor = start();
+        grant();
+        Intent request = choose(editor, 1);
+        Uri uri = editor.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        File file = png(new File(editor.getCacheDir(), "shared.png"), photo());
+        shadowOf(editor.getContentResolver()).registerInputStream(uri, new FileInputStream(file));
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals(Color.RED, pixel(editor.bgImageView, 0, 0));
+        assertEquals(Color.BLUE, pixel(editor.bgImageView, 59, 79));
     }
 
     @Test
@@ -65,6 +83,10 @@ public class EditorActivityTest {
         editor.flipHLayout.performClick();
         assertEquals(Color.RED, pixel(editor.bgImageView, 0, 79));
         assertEquals("vertical", editor.flipDirection);
+        editor.flipVLayout.performClick();
+        assertEquals(Color.RED, pixel(editor.bgImageView, 59, 79));
+        editor.flipVLayout.performClick();
+        assertEquals(Color.RED, pixel(editor.bgImageView, 0, 79));
         editor.zoomInLayout.performClick();
         assertEquals(1.5f, editor.bgImageView.getScaleX(), 0f);
         editor.zoomOutLayout.performClick();

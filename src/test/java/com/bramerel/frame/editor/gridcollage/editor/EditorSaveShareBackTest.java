@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.AnimatedImageDrawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.bramerel.frame.editor.gridcollage.R;
@@ -71,7 +72,21 @@ public class EditorSaveShareBackTest {
         assertEquals("Share With", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(saved().getPath(), send.getStringExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(saved().length(), editor.getContentResolver().openFileDescriptor(stream, "r").getStatSize());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void failedSaveSaysSoAndKeepsTheEditorUnsaved() throws Exception {
+        EditorActivity editor = start();
+        pick(editor);
+        folder().createNewFile();
+        editor.downloadButton.performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        back(editor).findViewById(R.id.btnSave).performClick();
+        assertFalse(editor.isFinishing());
     }
 
     @Test

@@ -28,12 +28,15 @@ import app.sticker.StickerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Opens the editor on a frame file and drives the sticker picker as a user would. */
 final class StickerFixture {
     private StickerFixture() {
     }
+
+    static ActivityController<EditorActivity> controller;
 
     static EditorActivity start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -43,7 +46,8 @@ final class StickerFixture {
             frame.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent intent = new Intent(app, EditorActivity.class).putExtra("frameName", "frame0.png");
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(EditorActivity.class, intent).setup();
+        EditorActivity editor = controller.get();
         idle();
         return editor;
     }

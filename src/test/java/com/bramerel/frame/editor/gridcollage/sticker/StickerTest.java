@@ -71,6 +71,8 @@ public class StickerTest {
         assertEquals(0, shadowOf(picker).getResultCode());
         assertEquals(0, stickersIn(editor));
         assertTrue(editor.stickerViews.isEmpty());
+        editor.opacitySeekbar.setProgress(50);
+        assertEquals(View.VISIBLE, editor.opacityLayout.getVisibility());
     }
 
     @Test
@@ -113,6 +115,27 @@ public class StickerTest {
     }
 
     @Test
+    public void pinchShrinksAStickerTurnedAQuarter() throws Exception {
+        EditorActivity editor = start();
+        pick(editor, R.id.btnNumber, 0);
+        StickerView sticker = editor.currentSticker;
+        draw(sticker);
+        float hx = sticker.rotateRect.centerX(), hy = sticker.rotateRect.centerY();
+        float cx = (sticker.topRect.centerX() + hx) / 2f, cy = (sticker.topRect.centerY() + hy) / 2f;
+        touch(sticker, MotionEvent.ACTION_DOWN, hx, hy);
+        touch(sticker, MotionEvent.ACTION_MOVE, cx - (hy - cy), cy + (hx - cx));
+        touch(sticker, MotionEvent.ACTION_UP, 0, 0);
+        assertEquals(90, Math.toDegrees(Math.atan2(value(sticker, Matrix.MSKEW_Y), value(sticker, Matrix.MSCALE_X))), 1);
+        double scale = Math.hypot(value(sticker, Matrix.MSKEW_Y), value(sticker, Matrix.MSCALE_X));
+
+        draw(sticker);
+        touch(sticker, MotionEvent.ACTION_DOWN, cx, cy);
+        pinch(sticker, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 50, cx + 50, cy);
+        pinch(sticker, MotionEvent.ACTION_MOVE, cx - 30, cx + 30, cy);
+        assertEquals(scale * (1 - 0.4 * 0.09), Math.hypot(value(sticker, Matrix.MSKEW_Y), value(sticker, Matrix.MSCALE_X)), 0.001);
+    }
+
+    @Test
     public void rotateHandleTurnsAndFlipHandleMirrors() throws Exception {
         EditorActivity editor = start();
         pick(editor, R.id.btnNumber, 0);
@@ -139,12 +162,22 @@ public class StickerTest {
     }
 
     @Test
-    public void topHandleBringsStickerToFront() throws Exception {
+    public void topHandleBringsStickerToFrontOnceSelected() throws Exception {
         EditorActivity editor = start();
         pick(editor, R.id.btnWedding, 0);
         StickerView first = editor.currentSticker;
         pick(editor, R.id.btnWedding, 1);
         draw(first);
+        // Not in edit, the handles are hidden: their outer corners neither delete nor move it.
+        touch(first, MotionEvent.ACTION_DOWN, first.deleteRect.right - 1, first.deleteRect.top + 1);
+        touch(first, MotionEvent.ACTION_DOWN, first.topRect.left + 1, first.topRect.top + 1);
+        assertEquals(2, stickersIn(editor));
+        assertSame(first, editor.mainLayout.getChildAt(editor.mainLayout.getChildCount() - 2));
+        float cx = (first.topRect.centerX() + first.rotateRect.centerX()) / 2f;
+        float cy = (first.topRect.centerY() + first.rotateRect.centerY()) / 2f;
+        touch(first, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(first, MotionEvent.ACTION_UP, cx, cy);
+        assertTrue(first.inEdit);
         touch(first, MotionEvent.ACTION_DOWN, first.topRect.centerX(), first.topRect.centerY());
         assertSame(first, editor.mainLayout.getChildAt(editor.mainLayout.getChildCount() - 1));
         assertSame(first, editor.stickerViews.get(1));

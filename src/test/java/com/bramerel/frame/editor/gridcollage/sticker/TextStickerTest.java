@@ -14,7 +14,9 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -28,6 +30,7 @@ import app.sticker.StickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +62,34 @@ public class TextStickerTest {
         assertEquals("Please Enter Text", ShadowToast.getTextOfLatestToast());
         assertEquals(0, editor.framesStickersLayout.getChildCount());
         assertTrue(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void dialogOpenOverARotationStillPlacesTheText() throws Exception {
+        EditorActivity old = start();
+        open(old);
+        Bundle state = new Bundle();
+        StickerFixture.controller.pause().saveInstanceState(state).stop().destroy();
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, old.getIntent()).setup(state).get();
+        idle();
+        TextEditorDialog dialog = (TextEditorDialog) editor.getSupportFragmentManager().findFragmentByTag("FullScreenDialog");
+        dialog.textInput.setText("Hello");
+        dialog.doneButton.performClick();
+        idleFor(500);
+        assertSame(editor.framesStickersLayout.getChildAt(1), editor.stickerViews.get(0));
+    }
+
+    @Test
+    public void colorPickerRedrawsForEachSize() throws Exception {
+        ColorPickerView wheel = new ColorPickerView(start());
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(400, wheel.getMeasuredHeight());
+        wheel.layout(0, 0, 400, 400);
+        wheel.layout(0, 0, 200, 200);
+        RectF bounds = new RectF();
+        wheel.huePath.computeBounds(bounds, true);
+        assertTrue(bounds.bottom <= 200);
+        wheel.layout(0, 0, 0, 0);
     }
 
     @Test
