@@ -146,6 +146,8 @@ public class CollageEditorActivity extends AppCompatActivity {
       request.centerInside();
       request.config(Bitmap.Config.RGB_565);
       request.into(imageTarget);
+      // kept strongly, as the targets in setupPuzzle are, until the activity goes
+      loadTargets.add(imageTarget);
     }
   }
 

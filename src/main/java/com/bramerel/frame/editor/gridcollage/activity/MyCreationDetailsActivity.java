@@ -97,9 +97,9 @@ public class MyCreationDetailsActivity extends AppCompatActivity {
                 deleteButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         alertDialog.cancel();
-                        if (MyCreationDetailsActivity.this.creationPaths != null) {
-                            // Reads the path at the page currently shown. An index outside the
-                            // list would throw here.
+                        if (MyCreationDetailsActivity.this.creationPaths != null && !MyCreationDetailsActivity.this.creationPaths.isEmpty()) {
+                            // Reads the path at the page currently shown; once every creation is
+                            // deleted there is no page and nothing to read.
                             String path = MyCreationDetailsActivity.this.creationPaths.get(MyCreationDetailsActivity.this.selectedPosition);
                             if (path != null) {
                                 File file = new File(path);
@@ -138,7 +138,7 @@ public class MyCreationDetailsActivity extends AppCompatActivity {
         });
         this.wallpaperButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (MyCreationDetailsActivity.this.creationPaths != null) {
+                if (MyCreationDetailsActivity.this.creationPaths != null && !MyCreationDetailsActivity.this.creationPaths.isEmpty()) {
                     // Decodes the selected file at full size before handing it to the system
                     // wallpaper service.
                     Bitmap bitmap = BitmapFactory.decodeFile(MyCreationDetailsActivity.this.creationPaths.get(MyCreationDetailsActivity.this.selectedPosition));

@@ -262,6 +262,8 @@ public class CollageEditorActivityTest {
                 shadowOf(picker).getResultIntent().getStringArrayListExtra("paths"));
 
         shadowOf(activity).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // Picasso holds its targets only weakly: a collection before the photo arrives loses nothing
+        System.gc();
         for (int k = 0; k < 400 && first.p == null; k++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);

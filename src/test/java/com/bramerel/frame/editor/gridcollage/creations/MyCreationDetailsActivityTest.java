@@ -5,6 +5,7 @@ import static com.bramerel.frame.editor.gridcollage.creations.CreationFiles.RED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,25 @@ public class MyCreationDetailsActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals(2, MyCreationActivity.adapter.getItemCount());
         assertEquals(2, details.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void deleteAndWallpaperAfterTheLastCreationIsGoneDoNothing() throws Exception {
+        MyCreationDetailsActivity details = openSecond(RED, BLUE);
+
+        // both creations deleted, then delete confirmed once more on the empty pager
+        for (int k = 0; k < 3; k++) {
+            details.deleteButton.performClick();
+            CreationFiles.idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
+            CreationFiles.idle();
+        }
+        details.wallpaperButton.performClick();
+        CreationFiles.idle();
+
+        assertEquals(0, CreationFiles.folder().list().length);
+        assertEquals(0, details.viewPager.getAdapter().getCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
