@@ -15,4 +15,7 @@ public class AdView extends FrameLayout implements Ad {
     /** Requests a banner; none is ever served, so the view stays empty. */
     public void loadAd() {
     }
+
+    public void destroy() {
+    }
 }

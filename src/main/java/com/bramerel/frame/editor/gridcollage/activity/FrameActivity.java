@@ -179,6 +179,7 @@ public class FrameActivity extends AppCompatActivity {
                                 connection = new URL(frames.get(position).image).openConnection();
                                 connection.connect();
                                 serverSize[0] = connection.getContentLength();
+                                ((HttpURLConnection) connection).disconnect();
 
                                 // A content length of exactly 1772 bytes is treated as a failed
                                 // download; any other length, including -1 for unknown, proceeds.
@@ -199,6 +200,12 @@ public class FrameActivity extends AppCompatActivity {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(FrameActivity.this,
+                                                "Download Failed", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -240,12 +247,14 @@ public class FrameActivity extends AppCompatActivity {
         // The dialog is only dismissed while a download is marked active.
         if (isDownloading.equalsIgnoreCase("true")) {
             isDownloading = "false";
-            downloadDialog.dismiss();
+            if (downloadDialog != null) {
+                downloadDialog.dismiss();
+            }
         }
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class DownloadFrameTask extends AsyncTask<String, Void, Void> {
+    public class DownloadFrameTask extends AsyncTask<String, Void, String> {
         public DownloadFrameTask() {
             // Any dialog from an earlier task is dropped so onPostExecute only dismisses the one
             // this task creates.
@@ -254,14 +263,14 @@ public class FrameActivity extends AppCompatActivity {
 
 
         @Override
-        public Void doInBackground(String... voids) {
+        public String doInBackground(String... voids) {
             String url = voids[0];
             String mediaFileName = voids[1];
             File mediaFolderPath = new File(getFilesDir().getPath());
             File storeMediaFileName = new File(mediaFolderPath, mediaFileName);
             try {
-                // Creating the file first means a failed download still leaves an empty or partial
-                // file, which the tap handler later finds and treats as cached.
+                // A failed download deletes the file again below, so the tap handler never finds an
+                // empty or partial file and treats it as cached.
                 storeMediaFileName.createNewFile();
             } catch (IOException e1) {
                 e1.printStackTrace();
@@ -281,6 +290,8 @@ public class FrameActivity extends AppCompatActivity {
                     fos.write(buffer, 0, len1);
                 }
                 fos.close();
+                c.disconnect();
+                return mediaFileName;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (MalformedURLException e2) {
@@ -288,19 +299,23 @@ public class FrameActivity extends AppCompatActivity {
             } catch (IOException e3) {
                 e3.printStackTrace();
             }
+            storeMediaFileName.delete();
             return null;
         }
 
         @Override
-        public void onPostExecute(Void result) {
+        public void onPostExecute(String result) {
             super.onPostExecute(result);
             isDownloading = "false";
             if (downloadDialog != null && downloadDialog.isShowing()) {
                 downloadDialog.dismiss();
             }
-            // Uses the latest tapped position, not the one passed to execute, so a second tap
-            // during the download changes which file is opened.
-            String newFrame = categoryName+"_frame"+selectedPosition+".png";
+            if (result == null) {
+                Toast.makeText(FrameActivity.this, "Download Failed", Toast.LENGTH_LONG).show();
+                return;
+            }
+            // Opens the file this task downloaded, not the latest tapped position.
+            String newFrame = result;
             Intent intent = new Intent(FrameActivity.this, EditorActivity.class);
             intent.putExtra("frameName",newFrame);
             startActivity(intent);

@@ -57,6 +57,7 @@ public class FrameCategoryActivity extends AppCompatActivity {
     public final String TAG = FrameCategoryActivity.class.getSimpleName();
 
     public InterstitialAd interstitialAd;
+    public int selectedPosition;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,6 +74,44 @@ public class FrameCategoryActivity extends AppCompatActivity {
         this.progressBar = findViewById(R.id.progressBar);
         this.bannerContainer = findViewById(R.id.banner_container);
 
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                // Interstitial ad displayed callback
+                Log.e(TAG, "Interstitial ad displayed.");
+            }
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // Interstitial dismissed callback
+                Log.e(TAG, "Interstitial ad dismissed.");
+
+                Intent intent = new Intent(FrameCategoryActivity.this, FrameActivity.class);
+                // String.valueOf turns a null array into the text "null", which
+                // FrameActivity then fails to parse.
+                intent.putExtra("frameArray", String.valueOf(frameArray));
+                intent.putExtra("catName", categories.get(selectedPosition).categoryName);
+                startActivity(intent);
+            }
+            @Override
+            public void onError(Ad ad, AdError adError) {
+
+            }
+            @Override
+            public void onAdLoaded(Ad ad) {
+
+            }
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Ad clicked callback
+                Log.d(TAG, "Interstitial ad clicked!");
+            }
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Ad impression logged callback
+                Log.d(TAG, "Interstitial ad impression logged!");
+            }
+        };
+
         // Network request and ads are only set up when this check passes; otherwise interstitialAd
         // stays null.
         if (c.e.b.d.a_2.p(FrameCategoryActivity.this)) {
@@ -87,16 +126,16 @@ public class FrameCategoryActivity extends AppCompatActivity {
                 );
 
                 ((DiskBasedCache) request.getCache()).clear();
-                // The request is queued before its retry policy is set; the policy is 10000 ms
+                // The retry policy is set before the request is queued; the policy is 10000 ms
                 // timeout, 1 retry, backoff multiplier 1.0.
-                request.add(request_block_category);
                 request_block_category.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+                request.add(request_block_category);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
             interstitialAd = new InterstitialAd(this, getString(R.string.facebook_Interstitial_id));
-            interstitialAd.loadAd();
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
             adView = new AdView(this, getResources().getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
 
@@ -111,54 +150,16 @@ public class FrameCategoryActivity extends AppCompatActivity {
         FrameAdapter adapter2 = new FrameAdapter(this, recyclerView, new FrameAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
+                selectedPosition = position;
                 if (interstitialAd.isAdLoaded()) {
                     // Navigation waits for the ad to be dismissed, so the next screen opens only
                     // after the user closes the interstitial.
                     interstitialAd.show();
-                    InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
-                        @Override
-                        public void onInterstitialDisplayed(Ad ad) {
-                            // Interstitial ad displayed callback
-                            Log.e(TAG, "Interstitial ad displayed.");
-                        }
-                        @Override
-                        public void onInterstitialDismissed(Ad ad) {
-                            // Interstitial dismissed callback
-                            Log.e(TAG, "Interstitial ad dismissed.");
-
-                            Intent intent = new Intent(FrameCategoryActivity.this, FrameActivity.class);
-                            // String.valueOf turns a null array into the text "null", which
-                            // FrameActivity then fails to parse.
-                            intent.putExtra("frameArray", String.valueOf(frameArray));
-                            intent.putExtra("catName", categories.get(position).categoryName);
-                            startActivity(intent);
-                        }
-                        @Override
-                        public void onError(Ad ad, AdError adError) {
-
-                        }
-                        @Override
-                        public void onAdLoaded(Ad ad) {
-
-                        }
-                        @Override
-                        public void onAdClicked(Ad ad) {
-                            // Ad clicked callback
-                            Log.d(TAG, "Interstitial ad clicked!");
-                        }
-                        @Override
-                        public void onLoggingImpression(Ad ad) {
-                            // Ad impression logged callback
-                            Log.d(TAG, "Interstitial ad impression logged!");
-                        }
-                    };
-
 
                     InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig()
                             .withAdListener(interstitialAdListener)
                             .build();
-                    // Loading again with the listener attached both prepares the next interstitial
-                    // and ties the dismiss callback to navigation.
+                    // Loading again with the listener attached prepares the next interstitial.
                     interstitialAd.loadAd(loadAdConfig);
 
                 } else {
@@ -168,7 +169,7 @@ public class FrameCategoryActivity extends AppCompatActivity {
                     startActivity(intent);
 
                     // Reloads after navigating so a later tap can show an ad.
-                    interstitialAd.loadAd();
+                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                 }
             }
 
@@ -190,6 +191,9 @@ public class FrameCategoryActivity extends AppCompatActivity {
     public void onDestroy() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }

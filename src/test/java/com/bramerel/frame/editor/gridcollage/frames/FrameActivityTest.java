@@ -86,4 +86,18 @@ public class FrameActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(new File(activity.getFilesDir(), "Love_frame0.png").exists());
     }
+
+    @Test
+    public void failedDownloadShowsDownloadFailedAndKeepsNoFile() throws Exception {
+        FrameActivity activity = openLove();
+        assertTrue(new File(folder.getRoot(), "Love/frame1.png").delete());
+
+        FrameServerFixture.tap(activity.recyclerView, 0);
+        FrameServerFixture.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                || shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(activity.getFilesDir(), "Love_frame0.png").exists());
+    }
 }
