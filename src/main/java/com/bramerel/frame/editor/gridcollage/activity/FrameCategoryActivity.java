@@ -57,7 +57,6 @@ public class FrameCategoryActivity extends AppCompatActivity {
     public final String TAG = FrameCategoryActivity.class.getSimpleName();
 
     public InterstitialAd interstitialAd;
-    public int selectedPosition;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,44 +72,6 @@ public class FrameCategoryActivity extends AppCompatActivity {
         this.recyclerView = findViewById(R.id.recyclerView);
         this.progressBar = findViewById(R.id.progressBar);
         this.bannerContainer = findViewById(R.id.banner_container);
-
-        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
-            @Override
-            public void onInterstitialDisplayed(Ad ad) {
-                // Interstitial ad displayed callback
-                Log.e(TAG, "Interstitial ad displayed.");
-            }
-            @Override
-            public void onInterstitialDismissed(Ad ad) {
-                // Interstitial dismissed callback
-                Log.e(TAG, "Interstitial ad dismissed.");
-
-                Intent intent = new Intent(FrameCategoryActivity.this, FrameActivity.class);
-                // String.valueOf turns a null array into the text "null", which
-                // FrameActivity then fails to parse.
-                intent.putExtra("frameArray", String.valueOf(frameArray));
-                intent.putExtra("catName", categories.get(selectedPosition).categoryName);
-                startActivity(intent);
-            }
-            @Override
-            public void onError(Ad ad, AdError adError) {
-
-            }
-            @Override
-            public void onAdLoaded(Ad ad) {
-
-            }
-            @Override
-            public void onAdClicked(Ad ad) {
-                // Ad clicked callback
-                Log.d(TAG, "Interstitial ad clicked!");
-            }
-            @Override
-            public void onLoggingImpression(Ad ad) {
-                // Ad impression logged callback
-                Log.d(TAG, "Interstitial ad impression logged!");
-            }
-        };
 
         // Network request and ads are only set up when this check passes; otherwise interstitialAd
         // stays null.
@@ -135,7 +96,7 @@ public class FrameCategoryActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             interstitialAd = new InterstitialAd(this, getString(R.string.facebook_Interstitial_id));
-            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+            interstitialAd.loadAd();
 
             adView = new AdView(this, getResources().getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
 
@@ -150,16 +111,54 @@ public class FrameCategoryActivity extends AppCompatActivity {
         FrameAdapter adapter2 = new FrameAdapter(this, recyclerView, new FrameAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
-                selectedPosition = position;
                 if (interstitialAd.isAdLoaded()) {
                     // Navigation waits for the ad to be dismissed, so the next screen opens only
                     // after the user closes the interstitial.
                     interstitialAd.show();
+                    InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+                        @Override
+                        public void onInterstitialDisplayed(Ad ad) {
+                            // Interstitial ad displayed callback
+                            Log.e(TAG, "Interstitial ad displayed.");
+                        }
+                        @Override
+                        public void onInterstitialDismissed(Ad ad) {
+                            // Interstitial dismissed callback
+                            Log.e(TAG, "Interstitial ad dismissed.");
+
+                            Intent intent = new Intent(FrameCategoryActivity.this, FrameActivity.class);
+                            // String.valueOf turns a null array into the text "null", which
+                            // FrameActivity then fails to parse.
+                            intent.putExtra("frameArray", String.valueOf(frameArray));
+                            intent.putExtra("catName", categories.get(position).categoryName);
+                            startActivity(intent);
+                        }
+                        @Override
+                        public void onError(Ad ad, AdError adError) {
+
+                        }
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+
+                        }
+                        @Override
+                        public void onAdClicked(Ad ad) {
+                            // Ad clicked callback
+                            Log.d(TAG, "Interstitial ad clicked!");
+                        }
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+                            // Ad impression logged callback
+                            Log.d(TAG, "Interstitial ad impression logged!");
+                        }
+                    };
+
 
                     InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig()
                             .withAdListener(interstitialAdListener)
                             .build();
-                    // Loading again with the listener attached prepares the next interstitial.
+                    // Loading again with the listener attached both prepares the next interstitial
+                    // and ties the dismiss callback to navigation.
                     interstitialAd.loadAd(loadAdConfig);
 
                 } else {
@@ -169,7 +168,7 @@ public class FrameCategoryActivity extends AppCompatActivity {
                     startActivity(intent);
 
                     // Reloads after navigating so a later tap can show an ad.
-                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+                    interstitialAd.loadAd();
                 }
             }
 
