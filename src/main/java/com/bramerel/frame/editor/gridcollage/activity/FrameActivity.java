@@ -174,6 +174,13 @@ public class FrameActivity extends AppCompatActivity {
                     // thread.
                     new Thread(new Runnable() {
                         public void run() {
+                            // Shown when the frame cannot be downloaded.
+                            Runnable downloadFailed = new Runnable() {
+                                public void run() {
+                                    Toast.makeText(FrameActivity.this,
+                                            "Download Failed", Toast.LENGTH_LONG).show();
+                                }
+                            };
                             URLConnection connection = null;
                             try {
                                 connection = new URL(frames.get(position).image).openConnection();
@@ -190,22 +197,12 @@ public class FrameActivity extends AppCompatActivity {
                                     // onPreExecute posts its dialog work to the UI thread.
                                     new FrameActivity.DownloadFrameTask().execute(frames.get(position).image, mediaFileName);
                                 } else {
-                                    runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            Toast.makeText(FrameActivity.this,
-                                                    "Download Failed", Toast.LENGTH_LONG).show();
-                                        }
-                                    });
+                                    runOnUiThread(downloadFailed);
                                 }
 
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                runOnUiThread(new Runnable() {
-                                    public void run() {
-                                        Toast.makeText(FrameActivity.this,
-                                                "Download Failed", Toast.LENGTH_LONG).show();
-                                    }
-                                });
+                                runOnUiThread(downloadFailed);
                             }
                         }
                     }).start();

@@ -11,14 +11,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
-
 import com.bramerel.frame.editor.gridcollage.R;
+import com.bramerel.frame.editor.gridcollage.SharedFolders;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,7 +31,7 @@ final class CreationFiles {
 
     /** Writes one solid PNG per colour into the app's folder. */
     static void save(int... colors) throws Exception {
-        forgetSharedFolders();
+        SharedFolders.forget();
         File folder = folder();
         folder.mkdirs();
         for (int i = 0; i < colors.length; i++) {
@@ -44,13 +41,6 @@ final class CreationFiles {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-    }
-
-    /** FileProvider keeps the folders it serves from its first use, and each test has its own storage. */
-    static void forgetSharedFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs what is due on the main looper (layout, clicks, posted work). */

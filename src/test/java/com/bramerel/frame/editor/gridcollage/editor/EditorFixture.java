@@ -21,16 +21,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.frame.editor.gridcollage.R;
+import com.bramerel.frame.editor.gridcollage.SharedFolders;
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -71,20 +69,13 @@ final class EditorFixture {
     /** Opens the editor as FrameActivity does, with a red frame downloaded into the app's files. */
     static EditorActivity start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        forgetSharedFolders();
+        SharedFolders.forget();
         media = Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
         png(new File(app.getFilesDir(), "Love_frame0.png"), frame(Color.RED));
         Intent intent = new Intent(app, EditorActivity.class).putExtra("frameName", "Love_frame0.png");
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
         waitFor(() -> editor.frameImageView.getMeasuredWidth() > 0);
         return editor;
-    }
-
-    /** FileProvider keeps the folders it serves from its first use, and each test has its own storage. */
-    static void forgetSharedFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     static void grant() {
