@@ -8,12 +8,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 
-import app.listener.FrameAdapter;
+import app.listener.RecyclerItemClickListener;
 
 /**
  * Loads the chosen background resource; position must index activity.filters.
  */
-public class BackgroundSelectListener implements FrameAdapter.ItemClickListener {
+public class BackgroundSelectListener implements RecyclerItemClickListener.ItemClickListener {
 
     public final EditorActivity activity;
 

@@ -9,12 +9,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 import com.bramerel.frame.editor.gridcollage.activity.FrameActivity;
 
-import app.listener.FrameAdapter;
+import app.listener.RecyclerItemClickListener;
 
 /**
  * Loads the chosen frame image into frameView; position must be within FrameActivity.frames.
  */
-public class FrameSelectListener implements FrameAdapter.ItemClickListener {
+public class FrameSelectListener implements RecyclerItemClickListener.ItemClickListener {
 
     public final EditorActivity activity;
 

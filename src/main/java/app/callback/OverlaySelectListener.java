@@ -8,12 +8,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 
-import app.listener.FrameAdapter;
+import app.listener.RecyclerItemClickListener;
 
 /**
  * Loads the chosen overlay resource; position must index activity.overlays.
  */
-public class OverlaySelectListener implements FrameAdapter.ItemClickListener {
+public class OverlaySelectListener implements RecyclerItemClickListener.ItemClickListener {
 
     public final EditorActivity activity;
 

@@ -8,12 +8,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 
-import app.listener.FrameAdapter;
+import app.listener.RecyclerItemClickListener;
 
 /**
  * Loads the chosen shape resource; position must index activity.scratches.
  */
-public class ShapeSelectListener implements FrameAdapter.ItemClickListener {
+public class ShapeSelectListener implements RecyclerItemClickListener.ItemClickListener {
 
     public final EditorActivity activity;
 

@@ -8,12 +8,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 
-import app.listener.FrameAdapter;
+import app.listener.RecyclerItemClickListener;
 
 /**
  * Loads the chosen texture resource; position must index activity.filmies.
  */
-public class TextureSelectListener implements FrameAdapter.ItemClickListener {
+public class TextureSelectListener implements RecyclerItemClickListener.ItemClickListener {
 
     public final EditorActivity activity;
 

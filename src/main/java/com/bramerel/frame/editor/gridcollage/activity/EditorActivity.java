@@ -65,6 +65,7 @@ import app.callback.StickerEditListener;
 
 import adapter.FilterAdapter;
 import adapter.FrameAdapter;
+import app.listener.RecyclerItemClickListener;
 import com.grid.app.editor.ui.textdialog.TextEditorDialog;
 import app.model.FrameItem;
 import com.bramerel.frame.editor.gridcollage.sticker.StickerFocusListener;
@@ -394,7 +395,7 @@ public class EditorActivity extends AppCompatActivity {
             EditorActivity.frameRecycler.setVisibility(View.VISIBLE);
             EditorActivity.frameRecycler.setAdapter(new FrameAdapter(EditorActivity.this, FrameActivity.frames));
             EditorActivity.frameRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
-            EditorActivity.frameRecycler.addOnItemTouchListener(new app.listener.FrameAdapter(EditorActivity.this, EditorActivity.frameRecycler, new FrameSelectListener(EditorActivity.this)));
+            EditorActivity.frameRecycler.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.frameRecycler, new FrameSelectListener(EditorActivity.this)));
         });
         this.filterButton.setOnClickListener(view14 -> {
             showSelectLayout(EditorActivity.this, "Filter", filterImageView, filterOpacitySeekbar, filterLayout);
@@ -410,7 +411,7 @@ public class EditorActivity extends AppCompatActivity {
             }
             EditorActivity.filterRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
             EditorActivity.filterRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
-            EditorActivity.filterRecycler.addOnItemTouchListener(new app.listener.FrameAdapter(EditorActivity.this, EditorActivity.filterRecycler, new BackgroundSelectListener(EditorActivity.this)));
+            EditorActivity.filterRecycler.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.filterRecycler, new BackgroundSelectListener(EditorActivity.this)));
 
             // Applies the slider's current value before listening, so the layer matches the slider
             // when the panel opens.
@@ -434,7 +435,7 @@ public class EditorActivity extends AppCompatActivity {
             }
             EditorActivity.overlayRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
             EditorActivity.overlayRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
-            EditorActivity.overlayRecycler.addOnItemTouchListener(new app.listener.FrameAdapter(EditorActivity.this, EditorActivity.overlayRecycler, new OverlaySelectListener(EditorActivity.this)));
+            EditorActivity.overlayRecycler.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.overlayRecycler, new OverlaySelectListener(EditorActivity.this)));
 
             bindOpacity(EditorActivity.this, overlayOpacitySeekbar, overlayImageView);
 
@@ -452,7 +453,7 @@ public class EditorActivity extends AppCompatActivity {
             }
             EditorActivity.scratchRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
             EditorActivity.scratchRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
-            EditorActivity.scratchRecycler.addOnItemTouchListener(new app.listener.FrameAdapter(EditorActivity.this, EditorActivity.scratchRecycler, new ShapeSelectListener(EditorActivity.this)));
+            EditorActivity.scratchRecycler.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.scratchRecycler, new ShapeSelectListener(EditorActivity.this)));
 
             bindOpacity(EditorActivity.this, scratchOpacitySeekbar, scratchImageView);
 
@@ -470,7 +471,7 @@ public class EditorActivity extends AppCompatActivity {
             }
             EditorActivity.filmyRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
             EditorActivity.filmyRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
-            EditorActivity.filmyRecycler.addOnItemTouchListener(new app.listener.FrameAdapter(EditorActivity.this, EditorActivity.filmyRecycler, new TextureSelectListener(EditorActivity.this)));
+            EditorActivity.filmyRecycler.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.filmyRecycler, new TextureSelectListener(EditorActivity.this)));
 
             bindOpacity(EditorActivity.this, filmyOpacitySeekbar, filmyImageView);
 

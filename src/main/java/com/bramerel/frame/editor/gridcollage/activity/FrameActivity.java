@@ -27,7 +27,7 @@ import c.e.b.c.f.a.nr;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
 import adapter.FrameActivityAdapter;
-import app.listener.FrameAdapter;
+import app.listener.RecyclerItemClickListener;
 import app.model.FrameItem;
 import com.bramerel.frame.editor.gridcollage.R;
 
@@ -153,7 +153,7 @@ public class FrameActivity extends AppCompatActivity {
             }
         });
 
-        FrameAdapter frameAdapter = new FrameAdapter(FrameActivity.this, recyclerView, new FrameAdapter.ItemClickListener() {
+        RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(FrameActivity.this, recyclerView, new RecyclerItemClickListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 selectedPosition = position;
@@ -215,7 +215,7 @@ public class FrameActivity extends AppCompatActivity {
             }
 
         });
-        recyclerView.addOnItemTouchListener(frameAdapter);
+        recyclerView.addOnItemTouchListener(itemClickListener);
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.callback.CategoryRequest;
 import app.callback.CategoryResponseHandler;
 import app.callback.ErrorLogListener;
 import app.config.AppConstants;
-import app.listener.FrameAdapter;
+import app.listener.RecyclerItemClickListener;
 import app.model.FrameItem;
 import com.bramerel.frame.editor.gridcollage.R;
 
@@ -108,7 +108,7 @@ public class FrameCategoryActivity extends AppCompatActivity {
 
         }
 
-        FrameAdapter adapter2 = new FrameAdapter(this, recyclerView, new FrameAdapter.ItemClickListener() {
+        RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
                 if (interstitialAd.isAdLoaded()) {
@@ -177,7 +177,7 @@ public class FrameCategoryActivity extends AppCompatActivity {
 
             }
         });
-        recyclerView.addOnItemTouchListener(adapter2);
+        recyclerView.addOnItemTouchListener(itemClickListener);
     }
 
     @Override

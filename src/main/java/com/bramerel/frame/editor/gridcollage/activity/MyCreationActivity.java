@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.MyCreationAdapter;
-import app.listener.FrameAdapter;
+import app.listener.RecyclerItemClickListener;
 
 import com.bramerel.frame.editor.gridcollage.R;
 
@@ -59,7 +59,7 @@ public class MyCreationActivity extends AppCompatActivity {
         adapter = new MyCreationAdapter(this, createdPaths);
         this.recyclerView.setAdapter(adapter);
 
-        this.recyclerView.addOnItemTouchListener(new FrameAdapter(this, this.recyclerView, new FrameAdapter.ItemClickListener() {
+        this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, this.recyclerView, new RecyclerItemClickListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(MyCreationActivity.this, MyCreationDetailsActivity.class);

@@ -34,7 +34,7 @@ import app.callback.HideTrayClickListener;
 import app.callback.ShowPanelClickListener;
 import adapter.FontAdapter;
 
-import app.listener.FrameAdapter;
+import app.listener.RecyclerItemClickListener;
 import com.grid.app.editor.ui.common.TextStyle;
 
 import com.grid.app.editor.ui.colorpicker.ColorPickerDialog;
@@ -124,7 +124,7 @@ public class TextEditorDialog extends DialogFragment implements View.OnClickList
         fontList.setAdapter(new FontAdapter(getActivity(), fontNames));
 
         fontList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        fontList.addOnItemTouchListener(new FrameAdapter(getActivity(), fontList, new FrameAdapter.ItemClickListener() {
+        fontList.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), fontList, new RecyclerItemClickListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes fontNames, so the adapter's rows must follow this array's

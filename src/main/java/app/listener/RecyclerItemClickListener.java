@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Item-touch listener for a RecyclerView: a tap on a row calls onItemClick, a long press
  * onItemLongClick, each with the row's view and adapter position.
  */
-public class FrameAdapter implements RecyclerView.OnItemTouchListener {
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
     public interface ItemClickListener {
         void onItemClick(View view, int position);
@@ -22,7 +22,7 @@ public class FrameAdapter implements RecyclerView.OnItemTouchListener {
     public final ItemClickListener listener;
     public final GestureDetector gestureDetector;
 
-    public FrameAdapter(Context context, final RecyclerView recyclerView, ItemClickListener listener) {
+    public RecyclerItemClickListener(Context context, final RecyclerView recyclerView, ItemClickListener listener) {
         this.listener = listener;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -33,8 +33,8 @@ public class FrameAdapter implements RecyclerView.OnItemTouchListener {
             @Override
             public void onLongPress(MotionEvent e) {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                if (child != null && FrameAdapter.this.listener != null) {
-                    FrameAdapter.this.listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
+                if (child != null && RecyclerItemClickListener.this.listener != null) {
+                    RecyclerItemClickListener.this.listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
