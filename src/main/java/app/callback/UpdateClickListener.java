@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.bramerel.frame.editor.gridcollage.activity.MainActivity;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import java.util.Objects;
 
@@ -23,15 +25,15 @@ public class UpdateClickListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which){
-        c.e.d.y.r.m remoteConfigCache = this.activity.remoteConfig.h;
-        c.e.d.y.r.k activeConfig = c.e.d.y.r.m.b(remoteConfigCache.c_4);
+        ConfigGetParameterHandler parameterHandler = this.activity.remoteConfig.getHandler;
+        ConfigContainer activeConfig = ConfigGetParameterHandler.getConfigsFromCache(parameterHandler.activatedConfigsCache);
         String defaultUrl = null;
         String storeUrl;
         // Active config first; a missing key or missing config yields null and falls to the
         // default.
         if (activeConfig != null) {
             try {
-                storeUrl = activeConfig.c.getString("force_update_store_url");
+                storeUrl = activeConfig.configsJson.getString("force_update_store_url");
             } catch (JSONException e) {
                 storeUrl = null;
             }
@@ -39,13 +41,13 @@ public class UpdateClickListener implements DialogInterface.OnClickListener{
             storeUrl = null;
         }
         if (storeUrl != null) {
-            remoteConfigCache.a("force_update_store_url", c.e.d.y.r.m.b(remoteConfigCache.c_4));
+            parameterHandler.callListeners("force_update_store_url", ConfigGetParameterHandler.getConfigsFromCache(parameterHandler.activatedConfigsCache));
         } else {
             // fall back to the default config value
-            c.e.d.y.r.k defaultConfig = c.e.d.y.r.m.b(remoteConfigCache.d);
+            ConfigContainer defaultConfig = ConfigGetParameterHandler.getConfigsFromCache(parameterHandler.defaultConfigsCache);
             if (defaultConfig != null) {
                 try {
-                    defaultUrl = defaultConfig.c.getString("force_update_store_url");
+                    defaultUrl = defaultConfig.configsJson.getString("force_update_store_url");
                 } catch (JSONException e) {
                 }
             }
@@ -54,7 +56,7 @@ public class UpdateClickListener implements DialogInterface.OnClickListener{
             if (defaultUrl != null) {
                 storeUrl = defaultUrl;
             } else {
-                c.e.d.y.r.m.d("force_update_store_url", "String");
+                ConfigGetParameterHandler.logParameterValueDoesNotExist("force_update_store_url", "String");
                 storeUrl = "";
             }
         }

@@ -4,11 +4,14 @@ import android.app.AlertDialog;
 import android.util.Log;
 
 import com.bramerel.frame.editor.gridcollage.activity.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 /**
  * Compares the remote force-update version with the built-in one and prompts if newer.
  */
-public class VersionCheckListener implements c.e.b.c.i.c_2<Boolean> {
+public class VersionCheckListener implements OnCompleteListener<Boolean> {
 
     public final MainActivity activity;
 
@@ -17,24 +20,24 @@ public class VersionCheckListener implements c.e.b.c.i.c_2<Boolean> {
     }
 
     @Override
-    public void a(c.e.b.c.i.h<Boolean> task){
+    public void onComplete(Task<Boolean> task){
 
         // Only a successful fetch is checked; a failure is logged and no prompt is shown.
-        if(task.m()){
-            c.e.d.y.r.m remoteConfigCache = activity.remoteConfig.h;
+        if(task.isSuccessful()){
+            ConfigGetParameterHandler parameterHandler = activity.remoteConfig.getHandler;
             double remoteVersion;
             // Active value first, then default, then 0.0, which never beats the current version.
-            Double activeVersion = c.e.d.y.r.m.c(remoteConfigCache.c_4, "force_update_current_version");
+            Double activeVersion = ConfigGetParameterHandler.getDoubleFromCache(parameterHandler.activatedConfigsCache, "force_update_current_version");
             if (activeVersion != null) {
-                remoteConfigCache.a("force_update_current_version", c.e.d.y.r.m.b(remoteConfigCache.c_4));
+                parameterHandler.callListeners("force_update_current_version", ConfigGetParameterHandler.getConfigsFromCache(parameterHandler.activatedConfigsCache));
                 remoteVersion = activeVersion;
             } else {
                 // fall back to the default config value
-                Double defaultVersion = c.e.d.y.r.m.c(remoteConfigCache.d, "force_update_current_version");
+                Double defaultVersion = ConfigGetParameterHandler.getDoubleFromCache(parameterHandler.defaultConfigsCache, "force_update_current_version");
                 if (defaultVersion != null) {
                     remoteVersion = defaultVersion;
                 } else {
-                    c.e.d.y.r.m.d("force_update_current_version", "Double");
+                    ConfigGetParameterHandler.logParameterValueDoesNotExist("force_update_current_version", "Double");
                     remoteVersion = 0.0;
                 }
             }

@@ -16,6 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.frame.editor.gridcollage.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import com.xiaopo.flying.poiphoto.ui.PickActivity;
 
 import org.json.JSONArray;
@@ -51,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
     /** Photos picked for the collage editor. */
     public static ArrayList<String> selectedPaths = new ArrayList<>();
 
-    public c.e.d.y.g remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public RecyclerView linksRecycler;
     public LinksAdapter linksAdapter;
 
@@ -88,13 +93,13 @@ public class MainActivity extends AppCompatActivity {
         linksAdapter = new LinksAdapter();
         linksRecycler.setAdapter(linksAdapter);
 
-        remoteConfig = c.e.d.y.g.c();
-        c.e.b.c.i.h<Boolean> fetch = remoteConfig.a();
-        fetch.b(this, new VersionCheckListener(this));
-        fetch.b(this, new c.e.b.c.i.c_2<Boolean>() {
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        Task<Boolean> fetch = remoteConfig.fetchAndActivate();
+        fetch.addOnCompleteListener(this, new VersionCheckListener(this));
+        fetch.addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
-            public void a(c.e.b.c.i.h<Boolean> task) {
-                if (task.m()) {
+            public void onComplete(Task<Boolean> task) {
+                if (task.isSuccessful()) {
                     showLinks();
                 }
             }
@@ -103,13 +108,13 @@ public class MainActivity extends AppCompatActivity {
 
     /** Fills the links list from the activated remote config. */
     public void showLinks() {
-        c.e.d.y.r.k config = c.e.d.y.r.m.b(remoteConfig.h.c_4);
+        ConfigContainer config = ConfigGetParameterHandler.getConfigsFromCache(remoteConfig.getHandler.activatedConfigsCache);
         if (config == null) {
             return;
         }
         try {
             // The value may be a JSON array or a string holding one.
-            linksAdapter.items = new JSONArray(config.c.optString(linksKey, "[]"));
+            linksAdapter.items = new JSONArray(config.configsJson.optString(linksKey, "[]"));
         } catch (JSONException e) {
             Log.e("MainActivity", "Bad " + linksKey, e);
         }

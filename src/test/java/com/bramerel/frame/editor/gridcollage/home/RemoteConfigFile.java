@@ -2,6 +2,8 @@ package com.bramerel.frame.editor.gridcollage.home;
 
 import android.os.Looper;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,15 +17,15 @@ final class RemoteConfigFile {
         File file = File.createTempFile("remote-config", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        System.setProperty(c.e.d.y.g.fileSetting, file.getAbsolutePath());
+        System.setProperty(FirebaseRemoteConfig.fileSetting, file.getAbsolutePath());
     }
 
     static void useMissing() {
-        System.setProperty(c.e.d.y.g.fileSetting, new File("/nonexistent/remote-config.json").getPath());
+        System.setProperty(FirebaseRemoteConfig.fileSetting, new File("/nonexistent/remote-config.json").getPath());
     }
 
     static void clear() {
-        System.clearProperty(c.e.d.y.g.fileSetting);
+        System.clearProperty(FirebaseRemoteConfig.fileSetting);
     }
 
     static void idle() {

@@ -1,32 +1,32 @@
-package c.e.b.c.i;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Play services Task: an already finished task. m is isSuccessful, b is
- * addOnCompleteListener(activity, listener), which calls the listener on the main thread.
+ * Stand-in for the Play services Task: an already finished task, whose listeners are called on the
+ * main thread.
  */
-public class h<T> {
+public class Task<T> {
 
     public final boolean successful;
     public final T result;
 
-    public h(boolean successful, T result) {
+    public Task(boolean successful, T result) {
         this.successful = successful;
         this.result = result;
     }
 
-    public boolean m() {
+    public boolean isSuccessful() {
         return successful;
     }
 
-    public h<T> b(Activity activity, final c_2<T> listener) {
+    public Task<T> addOnCompleteListener(Activity activity, final OnCompleteListener<T> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(h.this);
+                listener.onComplete(Task.this);
             }
         });
         return this;

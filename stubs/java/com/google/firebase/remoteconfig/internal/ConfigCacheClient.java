@@ -1,10 +1,10 @@
-package c.e.d.y.r;
+package com.google.firebase.remoteconfig.internal;
 
 /**
  * Stand-in for Firebase remote config's ConfigCacheClient: holds one config container, or null
  * when none has been stored.
  */
-public class e {
+public class ConfigCacheClient {
 
-    public k container;
+    public ConfigContainer container;
 }

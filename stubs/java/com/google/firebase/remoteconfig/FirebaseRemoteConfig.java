@@ -1,6 +1,10 @@
-package c.e.d.y;
+package com.google.firebase.remoteconfig;
 
 import android.util.Log;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -11,33 +15,33 @@ import org.json.JSONObject;
 /**
  * Stand-in for FirebaseRemoteConfig. The values come from a local JSON file named by the system
  * property or environment variable REMOTE_CONFIG_FILE; a missing or unreadable file is a failed
- * fetch. h is the parameter handler the values are read through.
+ * fetch. getHandler is the parameter handler the values are read through.
  */
-public class g {
+public class FirebaseRemoteConfig {
 
     /** Name of the setting that points at the config file. */
     public static final String fileSetting = "REMOTE_CONFIG_FILE";
 
-    public final c.e.d.y.r.m h = new c.e.d.y.r.m();
+    public final ConfigGetParameterHandler getHandler = new ConfigGetParameterHandler();
 
-    /** getInstance: a new instance each time, so every fetch reads the file again. */
-    public static g c() {
-        return new g();
+    /** A new instance each time, so every fetch reads the file again. */
+    public static FirebaseRemoteConfig getInstance() {
+        return new FirebaseRemoteConfig();
     }
 
-    /** fetchAndActivate: reads the file into the activated configs; the task fails if it cannot. */
-    public c.e.b.c.i.h<Boolean> a() {
+    /** Reads the file into the activated configs; the task fails if it cannot. */
+    public Task<Boolean> fetchAndActivate() {
         String path = System.getProperty(fileSetting, System.getenv(fileSetting));
         try {
             if (path == null) {
                 throw new java.io.IOException(fileSetting + " is not set");
             }
             String text = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
-            h.c_4.container = new c.e.d.y.r.k(new JSONObject(text));
-            return new c.e.b.c.i.h<>(true, true);
+            getHandler.activatedConfigsCache.container = new ConfigContainer(new JSONObject(text));
+            return new Task<>(true, true);
         } catch (Exception ex) {
             Log.e("FirebaseRemoteConfig", "Fetch failed: " + ex);
-            return new c.e.b.c.i.h<>(false, null);
+            return new Task<>(false, null);
         }
     }
 }
