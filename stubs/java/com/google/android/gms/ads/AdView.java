@@ -5,24 +5,24 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.e.b.c.f.a.et;
+import com.google.android.gms.internal.ads.AdManager;
 
 /**
  * Banner view declared in layouts; loading does nothing.
  */
 public class AdView extends FrameLayout {
     /**
-     * The view's ad manager (shrunk name).
+     * The view's ad manager.
      */
-    public et k = new et();
+    public AdManager adManager = new AdManager();
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * loadAd: never loads an ad.
+     * Never loads an ad.
      */
-    public void a(c.e.b.c.a.e request) {
+    public void loadAd(AdRequest request) {
     }
 }

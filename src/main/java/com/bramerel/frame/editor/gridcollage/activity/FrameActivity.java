@@ -21,11 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.c.f.a.et;
-import c.e.b.c.f.a.nr;
-
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.internal.AdsLogger;
+import com.google.android.gms.internal.ads.AdManager;
+import com.google.android.gms.internal.ads.AdViewManager;
 import adapter.FrameActivityAdapter;
 import app.listener.RecyclerItemClickListener;
 import app.model.FrameItem;
@@ -130,9 +131,8 @@ public class FrameActivity extends AppCompatActivity {
         }
 
         adView = findViewById(R.id.adView);
-        c.e.b.c.a.e.a_2 aVar = new c.e.b.c.a.e.a_2();
-        c.e.b.c.a.e adRequest = new c.e.b.c.a.e(aVar);
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         if (c.e.b.d.a_2.p(FrameActivity.this)) {
             interstitialAd = new InterstitialAd(this, getString(R.string.facebook_Interstitial_id));
@@ -226,18 +226,14 @@ public class FrameActivity extends AppCompatActivity {
         }
 
         if (adView != null) {
-            et adManager = adView.k;
-            Objects.requireNonNull(adManager);
+            AdManager adManager = adView.adManager;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                nr adViewManager = adManager.i;
+                AdViewManager adViewManager = adManager.adViewManager;
                 if (adViewManager != null) {
-                    adViewManager.c();
+                    adViewManager.destroy();
                 }
             } catch (RemoteException e) {
-                c.e.b.c.a.u.a_2.K1("#007 Could not call remote method.", e);
+                AdsLogger.warn("#007 Could not call remote method.", e);
             }
         }
         super.onDestroy();
