@@ -13,13 +13,14 @@ import com.xiaopo.flying.puzzle.SquarePuzzleView;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.i.a.b.d_2;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+import com.xiaopo.flying.puzzle.PuzzleView;
 
 /**
  * Shows each puzzle layout as a preview that cannot be touched, filled with the shared bitmaps.
  */
 public class PuzzleFrameAdapter extends RecyclerView.Adapter<PuzzleFrameAdapter.PuzzleViewHolder> {
-    public List<d_2> items = new ArrayList<>();
+    public List<PuzzleLayout> items = new ArrayList<>();
     public PuzzleOperationListener operationListener;
     public List<Bitmap> bitmaps = new ArrayList<>();
 
@@ -31,12 +32,12 @@ public class PuzzleFrameAdapter extends RecyclerView.Adapter<PuzzleFrameAdapter.
 
     @Override
     public void onBindViewHolder(PuzzleFrameAdapter.PuzzleViewHolder holder, int position) {
-        final d_2 item = items.get(position);
+        final PuzzleLayout item = items.get(position);
 
         holder.puzzleView.setNeedDrawLine(true);
         holder.puzzleView.setNeedDrawOuterLine(true);
 
-        final c.i.a.b.i puzzleView = holder.puzzleView;
+        final PuzzleView puzzleView = holder.puzzleView;
         puzzleView.setTouchEnable(false);
         puzzleView.setPuzzleLayout(item);
 
@@ -52,12 +53,12 @@ public class PuzzleFrameAdapter extends RecyclerView.Adapter<PuzzleFrameAdapter.
         // When the layout has more pieces than there are bitmaps, the bitmaps are reused in a
         // cycle. For example, 5 pieces and 2 bitmaps give bitmaps 0,1,0,1,0. An empty list makes i
         // % 0 throw.
-        if (item.j() > size) {
-            for (int i = 0; i < item.j(); i++) {
-                puzzleView.a(bitmaps.get(i % size));
+        if (item.getAreaCount() > size) {
+            for (int i = 0; i < item.getAreaCount(); i++) {
+                puzzleView.addPiece(bitmaps.get(i % size));
             }
         } else {
-            puzzleView.b(bitmaps);
+            puzzleView.addPieces(bitmaps);
         }
     }
 

@@ -7,14 +7,15 @@ import com.bramerel.frame.editor.gridcollage.activity.CollageEditorActivity;
 import app.callback.CollageEditorCallback;
 import app.layout.primary.PrimaryThemeLayout;
 import app.layout.secondary.SecondaryThemeLayout;
-import c.i.a.b.d_2;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+import com.xiaopo.flying.puzzle.slant.SlantPuzzleLayout;
 
 public class PuzzleItemClickListener implements View.OnClickListener {
 
-    public final d_2 item;
+    public final PuzzleLayout item;
     public final PuzzleFrameAdapter adapter;
 
-    public PuzzleItemClickListener(PuzzleFrameAdapter adapter, d_2 item) {
+    public PuzzleItemClickListener(PuzzleFrameAdapter adapter, PuzzleLayout item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -33,7 +34,7 @@ public class PuzzleItemClickListener implements View.OnClickListener {
             // The listener is assumed to be a CollageEditorCallback; any other implementation
             // throws ClassCastException here.
             final CollageEditorActivity editor = ((CollageEditorCallback) adapter.operationListener).editor;
-            editor.collageType = item instanceof c.i.a.b.k.d_2 ? 0 : 1;
+            editor.collageType = item instanceof SlantPuzzleLayout ? 0 : 1;
             editor.setupPuzzle(editor.collageType, editor.pieceSize, theme);
         }
     }

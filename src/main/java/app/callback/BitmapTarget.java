@@ -35,14 +35,14 @@ public class BitmapTarget implements com.squareup.picasso.Target {
     bitmaps.add(resource);
     // Acts only on the exact count-th bitmap; extra arrivals past count are not applied.
     if (bitmaps.size() == count) {
-      if (editor.photoPaths.size() < editor.puzzleLayout.j()) {
+      if (editor.photoPaths.size() < editor.puzzleLayout.getAreaCount()) {
         // With fewer photos than layout pieces, photos repeat in order: 2 photos over 5 pieces
         // gives 0,1,0,1,0.
-        for (int i = 0; i < editor.puzzleLayout.j(); i++) {
-          editor.puzzleView.a((Bitmap) bitmaps.get(i % count));
+        for (int i = 0; i < editor.puzzleLayout.getAreaCount(); i++) {
+          editor.puzzleView.addPiece((Bitmap) bitmaps.get(i % count));
         }
       } else {
-        editor.puzzleView.b(bitmaps);
+        editor.puzzleView.addPieces(bitmaps);
       }
     }
     // Dropped from loadTargets after every delivery, filled or not.

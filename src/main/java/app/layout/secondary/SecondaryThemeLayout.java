@@ -1,9 +1,11 @@
 package app.layout.secondary;
 
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+
 /**
  * Base of the straight collage layouts (cuts parallel to the sides); theme picks the variant.
  */
-public abstract class SecondaryThemeLayout extends c.i.a.b.d_2 {
+public abstract class SecondaryThemeLayout extends PuzzleLayout {
     public int theme;
 
     public SecondaryThemeLayout(int theme) {

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bramerel.frame.editor.gridcollage.R;
+import com.xiaopo.flying.poiphoto.Configure;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,8 +36,8 @@ public class PickActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pick);
-        c.i.a.a.a config = (c.i.a.a.a) getIntent().getSerializableExtra("configure");
-        maxCount = config != null ? config.r : new c.i.a.a.a().r;
+        Configure config = (Configure) getIntent().getSerializableExtra("configure");
+        maxCount = config != null ? config.maxCount : new Configure().maxCount;
 
         File[] found = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         if (found != null) {

@@ -28,9 +28,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
-import c.i.a.b.d_2;
-import c.i.a.b.h;
-import c.i.a.b.i;
+import com.xiaopo.flying.puzzle.MatrixUtils;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+import com.xiaopo.flying.puzzle.PuzzlePiece;
+import com.xiaopo.flying.puzzle.PuzzleView;
 
 import com.editor.image.utils.ImageUtils;
 import com.google.android.material.snackbar.Snackbar;
@@ -51,6 +52,7 @@ import com.bramerel.frame.editor.gridcollage.layout.straight.StraightLayout6;
 import com.bramerel.frame.editor.gridcollage.layout.straight.StraightLayout7;
 import com.bramerel.frame.editor.gridcollage.layout.straight.StraightLayout8;
 import com.bramerel.frame.editor.gridcollage.layout.straight.StraightLayout9;
+import com.xiaopo.flying.poiphoto.Configure;
 import com.xiaopo.flying.poiphoto.ui.PickActivity;
 
 import java.io.File;
@@ -64,7 +66,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class CollageEditorActivity extends AppCompatActivity {
-  public i puzzleView;
+  public PuzzleView puzzleView;
   public static final int DEFAULT_VALUE = 0;
   public RelativeLayout templateButtonLayout;
   public RelativeLayout filterLayout;
@@ -76,7 +78,7 @@ public class CollageEditorActivity extends AppCompatActivity {
   public LinearLayout toolsLayout;
   public ImageView okButton;
   public ImageView closeButton;
-  public d_2 puzzleLayout;
+  public PuzzleLayout puzzleLayout;
   public int collageType;
   public int pieceSize;
   public int themeId;
@@ -114,21 +116,21 @@ public class CollageEditorActivity extends AppCompatActivity {
 
         @Override
         public void onBitmapLoaded(Bitmap resource, Picasso.LoadedFrom source) {
-          i view = puzzleView;
+          PuzzleView view = puzzleView;
           BitmapDrawable drawable = new BitmapDrawable(view.getResources(), resource);
           drawable.setAntiAlias(true);
           drawable.setFilterBitmap(true);
           // put the new image into the selected piece and fit it to the piece's area
-          h piece = view.u;
+          PuzzlePiece piece = view.handlingPiece;
           if (piece != null) {
-            piece.p = path;
-            piece.o(drawable);
-            h current = view.u;
+            piece.path = path;
+            piece.setDrawable(drawable);
+            PuzzlePiece current = view.handlingPiece;
             // The piece's matrix is reset to fit the new drawable to the piece's area, so scale,
             // flips and rotation from the old photo are not carried over.
-            Matrix matrix = c.i.a.b.c.a(current.e, current.b, 0.0F);
-            current.c.set(matrix);
-            current.l(null);
+            Matrix matrix = MatrixUtils.generateMatrix(current.area, current.drawable, 0.0F);
+            current.matrix.set(matrix);
+            current.fillArea(null);
             view.invalidate();
           }
         }
@@ -227,14 +229,14 @@ public class CollageEditorActivity extends AppCompatActivity {
         PuzzleFrameAdapter adapter = new PuzzleFrameAdapter();
         recyclerView.setAdapter(adapter);
 
-        ArrayList<d_2> totalList = new ArrayList<>();
+        ArrayList<PuzzleLayout> totalList = new ArrayList<>();
 
         // The choices follow the number of photos picked in MainActivity, not the pieceSize from
         // the intent. Free layouts exist only for 1 to 3 photos, straight ones for 1 to 9; any
         // other count gives an empty list. The loop bounds are the number of themes shown for each
         // layout class.
         int size = MainActivity.selectedPaths.size();
-        List<d_2> frameList = new ArrayList<>();
+        List<PuzzleLayout> frameList = new ArrayList<>();
         switch (size) {
           case 1:
             for (int i = 0; i < 4; i++) {
@@ -254,7 +256,7 @@ public class CollageEditorActivity extends AppCompatActivity {
         }
         totalList.addAll(frameList);
 
-        List<d_2> grid = new ArrayList<>();
+        List<PuzzleLayout> grid = new ArrayList<>();
         switch (size) {
           case 1:
             for (int i = 0; i < 6; i++) {
@@ -340,8 +342,8 @@ public class CollageEditorActivity extends AppCompatActivity {
         selectToolsLayout.setVisibility(View.VISIBLE);
         // This toggles line drawing. The slider is shown only when lines are now on, and then
         // reads the current line size in the 0 to 30 range.
-        puzzleView.setNeedDrawLine(true ^ puzzleView.E);
-        if (puzzleView.E) {
+        puzzleView.setNeedDrawLine(true ^ puzzleView.needDrawLine);
+        if (puzzleView.needDrawLine) {
           degreeSeekBar.setVisibility(View.VISIBLE);
           degreeSeekBar.setCurrentDegrees(puzzleView.getLineSize());
           degreeSeekBar.setRange(0, 30);
@@ -395,13 +397,13 @@ public class CollageEditorActivity extends AppCompatActivity {
         // selectedPosition 0 counts as "nothing selected", so this and the other piece tools show
         // a hint instead of acting.
         if (selectedPosition != 0) {
-          i view = puzzleView;
-          h piece = view.u;
+          PuzzleView view = puzzleView;
+          PuzzlePiece piece = view.handlingPiece;
           if (piece != null) {
             // mirror the selected piece around the centre of its area
-            piece.c.postScale(-1.0F, 1.0F, piece.e.l(), piece.e.e());
+            piece.matrix.postScale(-1.0F, 1.0F, piece.area.centerX(), piece.area.centerY());
             // Called after every change to the piece matrix, before the redraw.
-            view.u.n();
+            view.handlingPiece.record();
             view.invalidate();
           }
         } else {
@@ -414,11 +416,11 @@ public class CollageEditorActivity extends AppCompatActivity {
       @Override
       public void onClick(View v) {
         if (selectedPosition != 0) {
-          i view = puzzleView;
-          h piece = view.u;
+          PuzzleView view = puzzleView;
+          PuzzlePiece piece = view.handlingPiece;
           if (piece != null) {
-            piece.c.postScale(1.0F, -1.0F, piece.e.l(), piece.e.e());
-            view.u.n();
+            piece.matrix.postScale(1.0F, -1.0F, piece.area.centerX(), piece.area.centerY());
+            view.handlingPiece.record();
             view.invalidate();
           }
         } else {
@@ -432,7 +434,7 @@ public class CollageEditorActivity extends AppCompatActivity {
       public void onClick(View v) {
         if (selectedPosition != 0) {
           // Each tap turns the selected piece by 5 degrees; the sign gives the direction.
-          puzzleView.j(-5.0F);
+          puzzleView.rotate(-5.0F);
         } else {
           Snackbar.make(puzzleView, "Please select image", Snackbar.LENGTH_SHORT).show();
         }
@@ -443,7 +445,7 @@ public class CollageEditorActivity extends AppCompatActivity {
       @Override
       public void onClick(View v) {
         if (selectedPosition != 0) {
-          puzzleView.j(5.0F);
+          puzzleView.rotate(5.0F);
         } else {
           Snackbar.make(puzzleView, "Please select image", Snackbar.LENGTH_SHORT).show();
         }
@@ -454,8 +456,8 @@ public class CollageEditorActivity extends AppCompatActivity {
       @Override
       public void onClick(View v) {
         if (selectedPosition != 0) {
-          c.i.a.a.a config = new c.i.a.a.a();
-          config.r = 1;
+          Configure config = new Configure();
+          config.maxCount = 1;
           Intent intent = new Intent(CollageEditorActivity.this, PickActivity.class);
           intent.putExtra("configure", config);
           startActivityForResult(intent, 94);
@@ -597,9 +599,9 @@ public class CollageEditorActivity extends AppCompatActivity {
     puzzleView.setSelectedLineColor(Color.BLACK);
     puzzleView.setHandleBarColor(Color.BLACK);
     puzzleView.setAnimateDuration(300);
-    puzzleView.setOnPieceSelectedListener(new i.c() {
+    puzzleView.setOnPieceSelectedListener(new PuzzleView.OnPieceSelectedListener() {
       @Override
-      public void a(h piece, int position) {
+      public void onPieceSelected(PuzzlePiece piece, int position) {
         // kept one up, since 0 means nothing selected
         selectedPosition = position + 1;
       }
@@ -616,7 +618,7 @@ public class CollageEditorActivity extends AppCompatActivity {
         // Only as many photos are loaded as the layout has pieces and as were picked; with 5 paths
         // and a 3-piece layout, 3 requests go out. Each BitmapTarget gets the same shared list and
         // the count, so the count must match the number of requests made here.
-        final int size = Math.min(photoPaths.size(), puzzleLayout.j());
+        final int size = Math.min(photoPaths.size(), puzzleLayout.getAreaCount());
         for (int i = 0; i < size; i++) {
           Target cb = new BitmapTarget(CollageEditorActivity.this, bitmaps, size);
           RequestCreator request = Picasso.with(CollageEditorActivity.this).load("file:///" + photoPaths.get(i));

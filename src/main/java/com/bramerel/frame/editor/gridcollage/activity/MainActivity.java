@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.xiaopo.flying.poiphoto.Configure;
 import com.xiaopo.flying.poiphoto.ui.PickActivity;
 
 import org.json.JSONArray;
@@ -74,8 +75,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.collageButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.i.a.a.a config = new c.i.a.a.a();
-                config.r = maxPhotos;
+                Configure config = new Configure();
+                config.maxCount = maxPhotos;
                 Intent intent = new Intent(MainActivity.this, PickActivity.class);
                 intent.putExtra("configure", config);
                 startActivityForResult(intent, pickRequest);

@@ -45,8 +45,9 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import c.i.a.b.h;
-import c.i.a.b.i;
+import com.xiaopo.flying.puzzle.PuzzlePiece;
+import com.xiaopo.flying.puzzle.PuzzleView;
+import com.xiaopo.flying.puzzle.slant.SlantPuzzleLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +88,7 @@ public class CollageEditorActivityTest {
      * Runs the main looper until the puzzle has the pieces. Photos load on Picasso's threads, which
      * hold finished loads for a while on the paused clock, so the clock is moved on too.
      */
-    static void waitFor(i puzzle, int pieces) throws InterruptedException {
+    static void waitFor(PuzzleView puzzle, int pieces) throws InterruptedException {
         for (int k = 0; k < 400 && puzzle.pieces.size() < pieces; k++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
@@ -119,10 +120,10 @@ public class CollageEditorActivityTest {
     }
 
     /** The photo colour nearest to the pixel at the centre of each piece. */
-    static Set<Integer> pieceColors(Bitmap bitmap, i puzzle) {
+    static Set<Integer> pieceColors(Bitmap bitmap, PuzzleView puzzle) {
         Set<Integer> colors = new HashSet<>();
-        for (h piece : puzzle.pieces) {
-            int pixel = bitmap.getPixel((int) piece.e.l(), (int) piece.e.e());
+        for (PuzzlePiece piece : puzzle.pieces) {
+            int pixel = bitmap.getPixel((int) piece.area.centerX(), (int) piece.area.centerY());
             int best = 0;
             for (int color : PHOTOS) {
                 if (distance(pixel, color) < distance(pixel, best)) {
@@ -158,9 +159,9 @@ public class CollageEditorActivityTest {
     }
 
     /** Selects piece 0 by a tap on its centre. */
-    static h selectFirst(CollageEditorActivity activity) {
-        h first = activity.puzzleView.pieces.get(0);
-        touch(activity.puzzleView, first.e.l(), first.e.e());
+    static PuzzlePiece selectFirst(CollageEditorActivity activity) {
+        PuzzlePiece first = activity.puzzleView.pieces.get(0);
+        touch(activity.puzzleView, first.area.centerX(), first.area.centerY());
         return first;
     }
 
@@ -174,7 +175,7 @@ public class CollageEditorActivityTest {
     public void collageShowsThePhotosInThreePieces() throws Exception {
         CollageEditorActivity activity = open(3);
 
-        assertEquals(3, activity.puzzleLayout.j());
+        assertEquals(3, activity.puzzleLayout.getAreaCount());
         assertEquals(colors(Color.RED, Color.GREEN, Color.BLUE), pieceColors(render(activity.puzzleView), activity.puzzleView));
     }
 
@@ -201,9 +202,9 @@ public class CollageEditorActivityTest {
     @Test
     public void borderSliderSetsLineSizeAndCornerSetsRadius() throws Exception {
         CollageEditorActivity activity = open(3);
-        i puzzle = activity.puzzleView;
+        PuzzleView puzzle = activity.puzzleView;
         click(activity, R.id.btnBorder);
-        assertTrue(puzzle.E);
+        assertTrue(puzzle.needDrawLine);
         slide(activity.degreeSeekBar, 10, 0, 30);
         assertEquals(10, puzzle.getLineSize());
 
@@ -221,32 +222,32 @@ public class CollageEditorActivityTest {
         assertEquals(40.0F, puzzle.getPieceRadian(), 0.0F);
         assertEquals(10, puzzle.getLineSize());
         // the first piece's left-top corner is now cut round, showing the white background
-        PointF corner = puzzle.pieces.get(0).e.corners[0];
+        PointF corner = puzzle.pieces.get(0).area.corners[0];
         assertEquals(Color.WHITE, render(puzzle).getPixel((int) corner.x + 3, (int) corner.y + 3));
     }
 
     @Test
     public void firstPieceCanBeSelectedRotatedAndFlipped() throws Exception {
         CollageEditorActivity activity = open(3);
-        h first = selectFirst(activity);
+        PuzzlePiece first = selectFirst(activity);
         assertEquals(1, activity.selectedPosition);
-        assertSame(first, activity.puzzleView.u);
+        assertSame(first, activity.puzzleView.handlingPiece);
 
         click(activity, R.id.rotateRLy);
         click(activity, R.id.rotateRLy);
         click(activity, R.id.rotateLLy);
-        assertEquals(5.0F, degrees(first.c), 0.01F);
+        assertEquals(5.0F, degrees(first.matrix), 0.01F);
 
         click(activity, R.id.flipHLy);
         float[] v = new float[9];
-        first.c.getValues(v);
+        first.matrix.getValues(v);
         assertTrue(v[Matrix.MSCALE_X] * v[Matrix.MSCALE_Y] - v[Matrix.MSKEW_X] * v[Matrix.MSKEW_Y] < 0);
     }
 
     @Test
     public void changePhotoReplacesTheSelectedPieceThroughThePicker() throws Exception {
         CollageEditorActivity activity = open(3);
-        h first = selectFirst(activity);
+        PuzzlePiece first = selectFirst(activity);
         click(activity, R.id.changePhotoLy);
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -264,37 +265,37 @@ public class CollageEditorActivityTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // Picasso holds its targets only weakly: a collection before the photo arrives loses nothing
         System.gc();
-        for (int k = 0; k < 400 && first.p == null; k++) {
+        for (int k = 0; k < 400 && first.path == null; k++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
-        assertEquals(yellow.getAbsolutePath(), first.p);
-        int pixel = render(activity.puzzleView).getPixel((int) first.e.l(), (int) first.e.e());
+        assertEquals(yellow.getAbsolutePath(), first.path);
+        int pixel = render(activity.puzzleView).getPixel((int) first.area.centerX(), (int) first.area.centerY());
         assertTrue(distance(pixel, Color.YELLOW) < 60);
     }
 
     @Test
     public void toolsWithNothingSelectedAskForAPiece() throws Exception {
         CollageEditorActivity activity = open(3);
-        Matrix before = new Matrix(activity.puzzleView.pieces.get(0).c);
+        Matrix before = new Matrix(activity.puzzleView.pieces.get(0).matrix);
         click(activity, R.id.flipHLy);
 
         assertEquals("Please select image", snackbar(activity));
-        assertEquals(before, activity.puzzleView.pieces.get(0).c);
+        assertEquals(before, activity.puzzleView.pieces.get(0).matrix);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void cancelledReplaceKeepsThePhoto() throws Exception {
         CollageEditorActivity activity = open(3);
-        h first = selectFirst(activity);
-        Drawable photo = first.b;
+        PuzzlePiece first = selectFirst(activity);
+        Drawable photo = first.drawable;
         click(activity, R.id.changePhotoLy);
 
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         idle();
-        assertSame(photo, first.b);
-        assertNull(first.p);
+        assertSame(photo, first.drawable);
+        assertNull(first.path);
     }
 
     @Test
@@ -329,7 +330,7 @@ public class CollageEditorActivityTest {
         for (int k = 0; k < 8; k++) {
             templates.scrollToPosition(k);
             idle();
-            assertFalse(((i) templates.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.puzzle)).layout instanceof c.i.a.b.k.d_2);
+            assertFalse(((PuzzleView) templates.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.puzzle)).layout instanceof SlantPuzzleLayout);
         }
     }
 }

@@ -17,9 +17,9 @@ import com.bramerel.frame.editor.gridcollage.layout.straight.StraightLayout7;
 import com.bramerel.frame.editor.gridcollage.layout.straight.StraightLayout8;
 import com.bramerel.frame.editor.gridcollage.layout.straight.StraightLayout9;
 
-import c.i.a.b.d_2;
-import c.i.a.b.h;
-import c.i.a.b.i;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+import com.xiaopo.flying.puzzle.PuzzlePiece;
+import com.xiaopo.flying.puzzle.PuzzleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,22 +40,22 @@ public class CollageLayoutsTest {
         for (int l = 0; l < layouts.length; l++) {
             for (int theme = 0; theme < themes[l]; theme++) {
                 String name = layouts[l].getSimpleName() + " theme " + theme;
-                d_2 layout = (d_2) layouts[l].getConstructor(int.class).newInstance(theme);
-                i view = new i(RuntimeEnvironment.getApplication());
+                PuzzleLayout layout = (PuzzleLayout) layouts[l].getConstructor(int.class).newInstance(theme);
+                PuzzleView view = new PuzzleView(RuntimeEnvironment.getApplication());
                 view.layout(0, 0, 300, 200);
                 view.setPuzzleLayout(layout);
-                for (int k = 0; k < layout.j(); k++) {
-                    view.a(Bitmap.createBitmap(30, 20, Bitmap.Config.RGB_565));
+                for (int k = 0; k < layout.getAreaCount(); k++) {
+                    view.addPiece(Bitmap.createBitmap(30, 20, Bitmap.Config.RGB_565));
                 }
                 if (photos[l] > 1) {
                     assertEquals(name, photos[l], view.pieces.size());
                 }
                 float covered = 0;
-                for (h piece : view.pieces) {
-                    covered += piece.e.size();
+                for (PuzzlePiece piece : view.pieces) {
+                    covered += piece.area.size();
                     int holders = 0;
-                    for (h other : view.pieces) {
-                        holders += other.e.contains(piece.e.l(), piece.e.e()) ? 1 : 0;
+                    for (PuzzlePiece other : view.pieces) {
+                        holders += other.area.contains(piece.area.centerX(), piece.area.centerY()) ? 1 : 0;
                     }
                     assertEquals(name, 1, holders);
                 }

@@ -1,6 +1,5 @@
-// Stand-in for the puzzle library's puzzle view (shrunk name c.i.a.b.i), outside code that no
-// registry serves.
-package c.i.a.b;
+// Stand-in for the puzzle library's puzzle view, outside code that no registry serves.
+package com.xiaopo.flying.puzzle;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,19 +21,19 @@ import java.util.List;
  * asked, and lets a piece be selected by touch (dragging moves its photo), flipped, rotated and
  * replaced.
  */
-public class i extends View {
+public class PuzzleView extends View {
 
     /** Told when a piece is selected by touch. */
-    public interface c {
-        void a(h piece, int position);
+    public interface OnPieceSelectedListener {
+        void onPieceSelected(PuzzlePiece piece, int position);
     }
 
-    public final List<h> pieces = new ArrayList<>();
-    public d_2 layout;
+    public final List<PuzzlePiece> pieces = new ArrayList<>();
+    public PuzzleLayout layout;
     /** The selected piece, or null. */
-    public h u;
+    public PuzzlePiece handlingPiece;
     /** Whether the cut lines are drawn. */
-    public boolean E;
+    public boolean needDrawLine;
     public boolean needDrawOuterLine;
     public boolean touchEnable = true;
     public int lineSize = 4;
@@ -44,53 +43,53 @@ public class i extends View {
     public int animateDuration;
     public float piecePadding;
     public float pieceRadian;
-    public c onPieceSelectedListener;
+    public OnPieceSelectedListener onPieceSelectedListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float downX;
     private float downY;
 
-    public i(Context context) {
+    public PuzzleView(Context context) {
         this(context, null);
     }
 
-    public i(Context context, AttributeSet attrs) {
+    public PuzzleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
     }
 
-    public void setPuzzleLayout(d_2 puzzleLayout) {
+    public void setPuzzleLayout(PuzzleLayout puzzleLayout) {
         layout = puzzleLayout;
         layout.getAreas();
         pieces.clear();
-        u = null;
+        handlingPiece = null;
         invalidate();
     }
 
     /** Adds a piece with the bitmap in the next free area; past the last area it is dropped. */
-    public void a(Bitmap bitmap) {
-        if (pieces.size() >= layout.j()) {
+    public void addPiece(Bitmap bitmap) {
+        if (pieces.size() >= layout.getAreaCount()) {
             return;
         }
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-        pieces.add(new h(drawable, area(pieces.size())));
+        pieces.add(new PuzzlePiece(drawable, area(pieces.size())));
         invalidate();
     }
 
     /** Adds a piece for each bitmap. */
-    public void b(List<Bitmap> bitmaps) {
+    public void addPieces(List<Bitmap> bitmaps) {
         for (Bitmap bitmap : bitmaps) {
-            a(bitmap);
+            addPiece(bitmap);
         }
     }
 
     /** Turns the selected piece's photo by degrees around the area's centre, filling the area. */
-    public void j(float degrees) {
-        if (u == null) {
+    public void rotate(float degrees) {
+        if (handlingPiece == null) {
             return;
         }
-        u.c.postRotate(degrees, u.e.l(), u.e.e());
-        u.l(null);
-        u.n();
+        handlingPiece.matrix.postRotate(degrees, handlingPiece.area.centerX(), handlingPiece.area.centerY());
+        handlingPiece.fillArea(null);
+        handlingPiece.record();
         invalidate();
     }
 
@@ -100,17 +99,17 @@ public class i extends View {
     }
 
     /** Area k of the layout in view pixels, after the piece padding. */
-    private a area(int k) {
+    private Area area(int k) {
         return layout.getAreas().get(k).map(bounds()).inset(piecePadding);
     }
 
     /** Lays the pieces out again after a change of size or padding, photos fitted anew. */
     private void relayout() {
         for (int k = 0; k < pieces.size(); k++) {
-            h piece = pieces.get(k);
-            piece.e = area(k);
-            piece.c.set(piece.e.fit(piece.b));
-            piece.n();
+            PuzzlePiece piece = pieces.get(k);
+            piece.area = area(k);
+            piece.matrix.set(piece.area.fit(piece.drawable));
+            piece.record();
         }
         invalidate();
     }
@@ -127,13 +126,13 @@ public class i extends View {
         if (layout == null) {
             return;
         }
-        for (h piece : pieces) {
+        for (PuzzlePiece piece : pieces) {
             piece.draw(canvas, pieceRadian);
         }
         paint.setStrokeWidth(lineSize);
         paint.setColor(lineColor);
         RectF bounds = bounds();
-        if (E) {
+        if (needDrawLine) {
             for (PointF[] line : layout.lines) {
                 canvas.drawLine(bounds.left + line[0].x * bounds.width(), bounds.top + line[0].y * bounds.height(),
                         bounds.left + line[1].x * bounds.width(), bounds.top + line[1].y * bounds.height(), paint);
@@ -143,9 +142,9 @@ public class i extends View {
             float half = lineSize / 2.0F;
             canvas.drawRect(bounds.left + half, bounds.top + half, bounds.right - half, bounds.bottom - half, paint);
         }
-        if (u != null && touchEnable) {
+        if (handlingPiece != null && touchEnable) {
             paint.setColor(selectedLineColor);
-            canvas.drawPath(u.e.path(pieceRadian), paint);
+            canvas.drawPath(handlingPiece.area.path(pieceRadian), paint);
         }
     }
 
@@ -156,11 +155,11 @@ public class i extends View {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                u = null;
-                for (h piece : pieces) {
-                    if (piece.e.contains(event.getX(), event.getY())) {
-                        u = piece;
-                        u.n();
+                handlingPiece = null;
+                for (PuzzlePiece piece : pieces) {
+                    if (piece.area.contains(event.getX(), event.getY())) {
+                        handlingPiece = piece;
+                        handlingPiece.record();
                     }
                 }
                 downX = event.getX();
@@ -168,18 +167,18 @@ public class i extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (u != null) {
-                    u.c.set(u.d);
-                    u.c.postTranslate(event.getX() - downX, event.getY() - downY);
+                if (handlingPiece != null) {
+                    handlingPiece.matrix.set(handlingPiece.previousMatrix);
+                    handlingPiece.matrix.postTranslate(event.getX() - downX, event.getY() - downY);
                     invalidate();
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (u != null) {
-                    u.l(this);
-                    u.n();
+                if (handlingPiece != null) {
+                    handlingPiece.fillArea(this);
+                    handlingPiece.record();
                     if (onPieceSelectedListener != null) {
-                        onPieceSelectedListener.a(u, pieces.indexOf(u));
+                        onPieceSelectedListener.onPieceSelected(handlingPiece, pieces.indexOf(handlingPiece));
                     }
                 }
                 break;
@@ -192,7 +191,7 @@ public class i extends View {
     }
 
     public void setNeedDrawLine(boolean need) {
-        E = need;
+        needDrawLine = need;
         invalidate();
     }
 
@@ -230,7 +229,7 @@ public class i extends View {
         animateDuration = duration;
     }
 
-    public void setOnPieceSelectedListener(c listener) {
+    public void setOnPieceSelectedListener(OnPieceSelectedListener listener) {
         onPieceSelectedListener = listener;
     }
 

@@ -1,18 +1,18 @@
-// Stand-in for the puzzle library's matrix helper (shrunk name c.i.a.b.c), outside code that no registry serves.
-package c.i.a.b;
+// Stand-in for the puzzle library's matrix helper, outside code that no registry serves.
+package com.xiaopo.flying.puzzle;
 
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /** Matrix helper of the puzzle pieces. */
-public class c {
+public class MatrixUtils {
 
     /**
      * The matrix that scales the drawable to cover the area's bounds, grown by extraSize, and
      * centres it on them (a centre crop).
      */
-    public static Matrix a(a area, Drawable drawable, float extraSize) {
+    public static Matrix generateMatrix(Area area, Drawable drawable, float extraSize) {
         RectF bounds = area.bounds();
         float width = drawable.getIntrinsicWidth();
         float height = drawable.getIntrinsicHeight();

@@ -1,5 +1,5 @@
-// Stand-in for the puzzle library's area (shrunk name c.i.a.b.a), outside code that no registry serves.
-package c.i.a.b;
+// Stand-in for the puzzle library's area, outside code that no registry serves.
+package com.xiaopo.flying.puzzle;
 
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -12,20 +12,20 @@ import android.graphics.drawable.Drawable;
  * left-bottom. Straight areas are rectangles; slant areas have slanted sides. Layouts keep their
  * areas in the unit square; the puzzle view maps them onto itself.
  */
-public class a {
+public class Area {
     public final PointF[] corners;
 
-    public a(PointF leftTop, PointF rightTop, PointF rightBottom, PointF leftBottom) {
+    public Area(PointF leftTop, PointF rightTop, PointF rightBottom, PointF leftBottom) {
         corners = new PointF[]{leftTop, rightTop, rightBottom, leftBottom};
     }
 
     /** Centre x of the area's bounds. */
-    public float l() {
+    public float centerX() {
         return bounds().centerX();
     }
 
     /** Centre y of the area's bounds. */
-    public float e() {
+    public float centerY() {
         return bounds().centerY();
     }
 
@@ -38,16 +38,16 @@ public class a {
     }
 
     /** This area, taken in the unit square, laid over the given rectangle. */
-    public a map(RectF rect) {
+    public Area map(RectF rect) {
         PointF[] out = new PointF[4];
         for (int k = 0; k < 4; k++) {
             out[k] = new PointF(rect.left + corners[k].x * rect.width(), rect.top + corners[k].y * rect.height());
         }
-        return new a(out[0], out[1], out[2], out[3]);
+        return new Area(out[0], out[1], out[2], out[3]);
     }
 
     /** This area with every side moved inwards by the padding. */
-    public a inset(float padding) {
+    public Area inset(float padding) {
         if (padding == 0) {
             return this;
         }
@@ -71,7 +71,7 @@ public class a {
             int prev = (k + 3) % 4;
             out[k] = intersect(from[prev], dir[prev], from[k], dir[k]);
         }
-        return new a(out[0], out[1], out[2], out[3]);
+        return new Area(out[0], out[1], out[2], out[3]);
     }
 
     private static PointF intersect(PointF p, PointF r, PointF q, PointF s) {
@@ -129,8 +129,8 @@ public class a {
         return (float) Math.hypot(q.x - p.x, q.y - p.y);
     }
 
-    /** The matrix that fits the drawable to this area (class c is hidden by members named c in h and i). */
+    /** The matrix that fits the drawable to this area. */
     public Matrix fit(Drawable drawable) {
-        return c.a(this, drawable, 0.0F);
+        return MatrixUtils.generateMatrix(this, drawable, 0.0F);
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the puzzle library's puzzle layout (shrunk names c.i.a.b.d and c.i.a.b.d_2, one type),
-// outside code that no registry serves.
-package c.i.a.b;
+// Stand-in for the puzzle library's puzzle layout, outside code that no registry serves.
+package com.xiaopo.flying.puzzle;
 
 import android.graphics.PointF;
 
@@ -11,9 +10,9 @@ import java.util.List;
  * A puzzle layout: the unit square cut into areas by lines. Subclasses make their cuts in
  * layout(); the cuts here are straight (lines parallel to the sides).
  */
-public abstract class d_2 {
+public abstract class PuzzleLayout {
     /** The areas in the unit square, in piece order. */
-    public final List<a> areas = new ArrayList<>();
+    public final List<Area> areas = new ArrayList<>();
     /** The cut lines in the unit square, each as its two end points. */
     public final List<PointF[]> lines = new ArrayList<>();
     private boolean laidOut;
@@ -22,14 +21,14 @@ public abstract class d_2 {
     public abstract void layout();
 
     /** Number of areas (pieces). */
-    public int j() {
+    public int getAreaCount() {
         return getAreas().size();
     }
 
-    public List<a> getAreas() {
+    public List<Area> getAreas() {
         if (!laidOut) {
             laidOut = true;
-            areas.add(new a(new PointF(0, 0), new PointF(1, 0), new PointF(1, 1), new PointF(0, 1)));
+            areas.add(new Area(new PointF(0, 0), new PointF(1, 0), new PointF(1, 1), new PointF(0, 1)));
             layout();
         }
         return areas;
@@ -47,13 +46,13 @@ public abstract class d_2 {
         if (horizontal) {
             start = along(c[0], c[3], startRatio);
             end = along(c[1], c[2], endRatio);
-            areas.set(index, new a(c[0], c[1], end, start));
-            areas.add(index + 1, new a(start, end, c[2], c[3]));
+            areas.set(index, new Area(c[0], c[1], end, start));
+            areas.add(index + 1, new Area(start, end, c[2], c[3]));
         } else {
             start = along(c[0], c[1], startRatio);
             end = along(c[3], c[2], endRatio);
-            areas.set(index, new a(c[0], start, end, c[3]));
-            areas.add(index + 1, new a(start, c[1], c[2], end));
+            areas.set(index, new Area(c[0], start, end, c[3]));
+            areas.add(index + 1, new Area(start, c[1], c[2], end));
         }
         lines.add(new PointF[]{start, end});
     }

@@ -1,9 +1,10 @@
-// Stand-in for the puzzle library's slant layout (shrunk name c.i.a.b.k.d_2), outside code that no
-// registry serves.
-package c.i.a.b.k;
+// Stand-in for the puzzle library's slant layout, outside code that no registry serves.
+package com.xiaopo.flying.puzzle.slant;
+
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 
 /** A puzzle layout whose cuts may be slanted. */
-public abstract class d_2 extends c.i.a.b.d_2 {
+public abstract class SlantPuzzleLayout extends PuzzleLayout {
 
     /**
      * Cuts area index with a slanted line: horizontal from startRatio down its left side to
