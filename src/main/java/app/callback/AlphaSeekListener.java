@@ -10,16 +10,16 @@ import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
  */
 public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-  public final ImageView imageUpload;
+  public final ImageView imageView;
 
-  public AlphaSeekListener(EditorActivity editorActivity, ImageView imageUpload) {
-    this.imageUpload = imageUpload;
+  public AlphaSeekListener(EditorActivity editorActivity, ImageView imageView) {
+    this.imageView = imageView;
   }
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Reads the bar itself rather than the progress argument; both hold the same value here.
     int progressval = seekBar.getProgress();
-    imageUpload.setImageAlpha(progressval);
+    imageView.setImageAlpha(progressval);
   }
 
   @Override

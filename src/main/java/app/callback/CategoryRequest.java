@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class CategoryRequest extends StringRequest {
 
-  public CategoryRequest(FrameCategoryActivity splashScreen, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+  public CategoryRequest(FrameCategoryActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
     super(method, url, listener, errorListener);
   }
 

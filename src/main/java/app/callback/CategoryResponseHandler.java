@@ -38,10 +38,10 @@ public class CategoryResponseHandler implements Response.Listener<String> {
                 activity.frameArray = jsonObject.getJSONArray("DATA");
                 for (int i = 0; i < activity.frameArray.length(); i++) {
 
-                    JSONObject jsonObject1 = activity.frameArray.getJSONObject(i);
+                    JSONObject categoryJson = activity.frameArray.getJSONObject(i);
                     FrameItem item = new FrameItem();
-                    item.categoryName = jsonObject1.getString("category_name");
-                    item.categoryImage = jsonObject1.getString("category_image");
+                    item.categoryName = categoryJson.getString("category_name");
+                    item.categoryImage = categoryJson.getString("category_image");
                     activity.categories.add(item);
                 }
 
@@ -49,8 +49,8 @@ public class CategoryResponseHandler implements Response.Listener<String> {
                 activity.recyclerView.setAdapter(frameCategoryAdapter);
                 activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

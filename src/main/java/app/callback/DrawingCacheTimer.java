@@ -52,14 +52,14 @@ public class DrawingCacheTimer extends CountDownTimer {
 
             @Override
             public void onBringToFront(StickerView selectedView) {
-                int i2 = holder.activity.stickerViews.indexOf(selectedView);
+                int index = holder.activity.stickerViews.indexOf(selectedView);
                 // Moving is skipped when the view is already last, and that includes a view not in
                 // stickerViews at all, because indexOf then returns -1.
-                if (i2 != holder.activity.stickerViews.size() - 1)
+                if (index != holder.activity.stickerViews.size() - 1)
                 {
-                    // With a list of size 3 and i2 = 0, remove(0) shrinks it to 2, so the element
+                    // With a list of size 3 and index = 0, remove(0) shrinks it to 2, so the element
                     // is added back at index 2, the end.
-                    holder.activity.stickerViews.add(holder.activity.stickerViews.size(), (StickerView) holder.activity.stickerViews.remove(i2));
+                    holder.activity.stickerViews.add(holder.activity.stickerViews.size(), (StickerView) holder.activity.stickerViews.remove(index));
                 }
 
             }

@@ -16,7 +16,7 @@ import com.bramerel.frame.editor.gridcollage.activity.FrameCategoryActivity;
  */
 public class ErrorLogListener implements Response.ErrorListener {
 
-  public ErrorLogListener(FrameCategoryActivity splashScreen) {
+  public ErrorLogListener(FrameCategoryActivity activity) {
   }
 
   @Override

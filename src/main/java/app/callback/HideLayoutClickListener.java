@@ -10,15 +10,15 @@ import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
  */
 public class HideLayoutClickListener implements View.OnClickListener{
 
-    public final RelativeLayout linearLayout;
+    public final RelativeLayout layout;
 
-    public HideLayoutClickListener(EditorActivity editorActivity, RelativeLayout linearLayout) {
-        this.linearLayout = linearLayout;
+    public HideLayoutClickListener(EditorActivity editorActivity, RelativeLayout layout) {
+        this.layout = layout;
     }
 
     @Override
     public void onClick(View v) {
         EditorActivity.selectLayout.setVisibility(View.GONE);
-        this.linearLayout.setVisibility(View.GONE);
+        this.layout.setVisibility(View.GONE);
     }
 }

@@ -15,10 +15,10 @@ public class PickImageDialogListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Position 0 opens the camera and position 1 opens the gallery; any other position does
         // nothing.
-        switch (i) {
+        switch (which) {
             case 0:
                 // The request code tells the activity which source the returned result came from.
                 activity.startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), activity.requestCamera);

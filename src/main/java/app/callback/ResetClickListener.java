@@ -17,25 +17,25 @@ import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 public class ResetClickListener implements View.OnClickListener{
 
     public final EditorActivity activity;
-    public final RelativeLayout linearLayout;
-    public final ImageView imageUpload;
+    public final RelativeLayout layout;
+    public final ImageView imageView;
     public final SeekBar seekBar;
 
-    public ResetClickListener(EditorActivity editorActivity, RelativeLayout linearLayout, ImageView imageView, SeekBar seekProgress) {
+    public ResetClickListener(EditorActivity editorActivity, RelativeLayout layout, ImageView imageView, SeekBar seekProgress) {
         this.activity = editorActivity;
-        this.linearLayout = linearLayout;
-        this.imageUpload = imageView;
+        this.layout = layout;
+        this.imageView = imageView;
         this.seekBar = seekProgress;
     }
 
     @Override
     public void onClick(View v) {
         EditorActivity.selectLayout.setVisibility(View.GONE);
-        this.linearLayout.setVisibility(View.GONE);
+        this.layout.setVisibility(View.GONE);
         // Alpha and seek progress are set together so the bar matches the image.
-        this.imageUpload.setImageAlpha(100);
+        this.imageView.setImageAlpha(100);
         this.seekBar.setProgress(100);
         ((RequestBuilder) Glide.with(activity).asBitmap().load("")
-                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.imageUpload);
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.imageView);
     }
 }

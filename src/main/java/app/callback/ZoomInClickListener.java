@@ -17,9 +17,9 @@ public class ZoomInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        float f = this.activity.bgImageView.getScaleX();
-        float f2 = this.activity.bgImageView.getScaleY();
-        this.activity.bgImageView.setScaleX(f + 0.5f);
-        this.activity.bgImageView.setScaleY(f2 + 0.5f);
+        float scaleX = this.activity.bgImageView.getScaleX();
+        float scaleY = this.activity.bgImageView.getScaleY();
+        this.activity.bgImageView.setScaleX(scaleX + 0.5f);
+        this.activity.bgImageView.setScaleY(scaleY + 0.5f);
     }
 }

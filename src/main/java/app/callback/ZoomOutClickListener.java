@@ -17,16 +17,16 @@ public class ZoomOutClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        float f = this.activity.bgImageView.getScaleX();
-        float f2 = this.activity.bgImageView.getScaleY();
+        float scaleX = this.activity.bgImageView.getScaleX();
+        float scaleY = this.activity.bgImageView.getScaleY();
         // Truncation means any scale from 1.0 to under 2.0 snaps to 1.0; e.g. 1.5 resets instead
         // of going to 1.0 by subtraction.
-        if (((int) f) == 1) {
+        if (((int) scaleX) == 1) {
             this.activity.bgImageView.setScaleX(1.0f);
             this.activity.bgImageView.setScaleY(1.0f);
             return;
         }
-        this.activity.bgImageView.setScaleX(f - 0.5f);
-        this.activity.bgImageView.setScaleY(f2 - 0.5f);
+        this.activity.bgImageView.setScaleX(scaleX - 0.5f);
+        this.activity.bgImageView.setScaleY(scaleY - 0.5f);
     }
 }

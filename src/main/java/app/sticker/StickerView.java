@@ -202,14 +202,14 @@ public class StickerView extends ImageView {
                     double z = (d + s + p) / 2;
 
                     // The touch is inside when the four triangle areas (Heron's formula) add up to the sticker's area
-                    double i = Math.sqrt((u - q) * ((u - p) * ((u - a) * u))) + Math.sqrt((v - r) * ((v - q) * ((v - b) * v))) + Math.sqrt((w - s) * ((w - r) * ((w - c) * w))) + Math.sqrt((z - p) * ((z - s) * ((z - d) * z)));
-                    double j = a * b;
+                    double triangleAreas = Math.sqrt((u - q) * ((u - p) * ((u - a) * u))) + Math.sqrt((v - r) * ((v - q) * ((v - b) * v))) + Math.sqrt((w - s) * ((w - r) * ((w - c) * w))) + Math.sqrt((z - p) * ((z - s) * ((z - d) * z)));
+                    double stickerArea = a * b;
 
-                    double ij = Math.abs(i - j);
+                    double difference = Math.abs(triangleAreas - stickerArea);
 
                     // The tolerance is 0.5 square pixels. A touch outside the sticker returns
                     // false so the touch can reach views underneath.
-                    if (ij < 0.5) {
+                    if (difference < 0.5) {
                         dragging = true;
                         lastX = event.getX(0);
                         lastY = event.getY(0);

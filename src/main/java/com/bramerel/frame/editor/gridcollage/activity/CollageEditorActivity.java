@@ -212,12 +212,12 @@ public class CollageEditorActivity extends AppCompatActivity {
       }
     });
 
-    Intent gotInt = getIntent();
+    Intent intent = getIntent();
     // Missing extras default to 0: collage type 0 picks the free layouts, and piece size 0 falls
     // to the default branch in setupPuzzle.
-    collageType = gotInt.getIntExtra("type", 0);
-    pieceSize = gotInt.getIntExtra("piece_size", 0);
-    themeId = gotInt.getIntExtra("theme_id", 0);
+    collageType = intent.getIntExtra("type", 0);
+    pieceSize = intent.getIntExtra("piece_size", 0);
+    themeId = intent.getIntExtra("theme_id", 0);
 
     setupPuzzle(collageType, pieceSize, themeId);
 
@@ -620,16 +620,16 @@ public class CollageEditorActivity extends AppCompatActivity {
         // the count, so the count must match the number of requests made here.
         final int size = Math.min(photoPaths.size(), puzzleLayout.getAreaCount());
         for (int i = 0; i < size; i++) {
-          Target cb = new BitmapTarget(CollageEditorActivity.this, bitmaps, size);
+          Target target = new BitmapTarget(CollageEditorActivity.this, bitmaps, size);
           RequestCreator request = Picasso.with(CollageEditorActivity.this).load("file:///" + photoPaths.get(i));
           request.resize(screenWidth, screenWidth);
           request.centerInside();
           request.config(Bitmap.Config.RGB_565);
-          request.into(cb);
+          request.into(target);
           // The targets are kept in a field on purpose: the loader may hold its targets only
           // weakly, and a callback object with no other reference could be collected before the
           // image arrives.
-          loadTargets.add(cb);
+          loadTargets.add(target);
         }
       }
     });

@@ -374,7 +374,7 @@ public class EditorActivity extends AppCompatActivity {
         if (frameToggle.equalsIgnoreCase("")) {
             // Each touch on the frame opens the tools panel, drops sticker focus, and flips the
             // frame between 0.4 and full alpha. Returning false leaves the touch unconsumed.
-            this.frameImageView.setOnTouchListener((view1, event) -> {
+            this.frameImageView.setOnTouchListener((v, event) -> {
                 showTools();
                 stickerFocusListener.clearFocus();
                 if (frameToggle.equalsIgnoreCase("")) {
@@ -388,7 +388,7 @@ public class EditorActivity extends AppCompatActivity {
             });
         }
 
-        this.frameButton.setOnClickListener(view12 -> {
+        this.frameButton.setOnClickListener(v -> {
             selectLayout.setVisibility(View.VISIBLE);
             titleText.setText("Frame");
             closeButton.setOnClickListener(new HideOverlayClickListener(EditorActivity.this));
@@ -397,7 +397,7 @@ public class EditorActivity extends AppCompatActivity {
             EditorActivity.frameRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
             EditorActivity.frameRecycler.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.frameRecycler, new FrameSelectListener(EditorActivity.this)));
         });
-        this.filterButton.setOnClickListener(view14 -> {
+        this.filterButton.setOnClickListener(v -> {
             showSelectLayout(EditorActivity.this, "Filter", filterImageView, filterOpacitySeekbar, filterLayout);
             EditorActivity.this.filterLayout.setVisibility(View.VISIBLE);
             EditorActivity.filterRecycler.setVisibility(View.VISIBLE);
@@ -422,8 +422,8 @@ public class EditorActivity extends AppCompatActivity {
             origFilterLayout.setOnClickListener(view -> Glide.with(EditorActivity.this).asBitmap().load("").thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).into(filterImageView));
         });
 
-        this.textButton.setOnClickListener(view16 -> openFullScreenDialog(EditorActivity.this));
-        overlayButton.setOnClickListener(view17 -> {
+        this.textButton.setOnClickListener(v -> openFullScreenDialog(EditorActivity.this));
+        overlayButton.setOnClickListener(v -> {
             showSelectLayout(EditorActivity.this, "Overlay", overlayImageView, overlayOpacitySeekbar, overlayLayout);
             EditorActivity.this.overlayLayout.setVisibility(View.VISIBLE);
             EditorActivity.overlayRecycler.setVisibility(View.VISIBLE);
@@ -441,14 +441,14 @@ public class EditorActivity extends AppCompatActivity {
 
             origOverlayLayout.setOnClickListener(view -> Glide.with(EditorActivity.this).asBitmap().load("").thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).into(overlayImageView));
         });
-        scratchButton.setOnClickListener(view19 -> {
+        scratchButton.setOnClickListener(v -> {
             showSelectLayout(EditorActivity.this,"Scratch",scratchImageView,scratchOpacitySeekbar,scratchLayout);
             EditorActivity.this.scratchLayout.setVisibility(View.VISIBLE);
             EditorActivity.scratchRecycler.setVisibility(View.VISIBLE);
             items.clear();
-            for (int i3 = 0; i3 < scratches.length; i3++) {
+            for (int i = 0; i < scratches.length; i++) {
                 FrameItem obj = new FrameItem();
-                obj.filter = scratches[i3];
+                obj.filter = scratches[i];
                 items.add(obj);
             }
             EditorActivity.scratchRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
@@ -459,14 +459,14 @@ public class EditorActivity extends AppCompatActivity {
 
             origScratchLayout.setOnClickListener(view -> Glide.with(EditorActivity.this).asBitmap().load("").thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).into(scratchImageView));
         });
-        filmyButton.setOnClickListener(view21 -> {
+        filmyButton.setOnClickListener(v -> {
             showSelectLayout(EditorActivity.this,"Filmy",filmyImageView,filmyOpacitySeekbar,filmyLayout);
             EditorActivity.this.filmyLayout.setVisibility(View.VISIBLE);
             EditorActivity.filmyRecycler.setVisibility(View.VISIBLE);
             items.clear();
-            for (int i5 = 0; i5 < filmies.length; i5++) {
+            for (int i = 0; i < filmies.length; i++) {
                 FrameItem obj = new FrameItem();
-                obj.filter = filmies[i5];
+                obj.filter = filmies[i];
                 items.add(obj);
             }
             EditorActivity.filmyRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
@@ -478,18 +478,18 @@ public class EditorActivity extends AppCompatActivity {
             filmyOpacitySeekbar.setOnClickListener(view -> Glide.with(EditorActivity.this).asBitmap().load("").thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).into(filmyImageView));
         });
 
-        this.stickerButton.setOnClickListener(view23 -> {
+        this.stickerButton.setOnClickListener(v -> {
             stickerFocusListener.clearFocus();
             // Request code 10 must match the sticker branch in onActivityResult.
             startActivityForResult(new Intent(EditorActivity.this, StickerActivity.class), 10);
         });
 
-        this.addStickerImageView.setOnClickListener(view24 -> {
+        this.addStickerImageView.setOnClickListener(v -> {
             stickerFocusListener.clearFocus();
             startActivityForResult(new Intent(EditorActivity.this, StickerActivity.class), 10);
         });
 
-        this.downloadButton.setOnClickListener(view26 -> {
+        this.downloadButton.setOnClickListener(v -> {
             EditorActivity.this.frameImageView.setAlpha(1.0f);
             stickerFocusListener.clearFocus();
             // Saving needs a background photo. Without one, only a toast is shown and nothing is
@@ -507,7 +507,7 @@ public class EditorActivity extends AppCompatActivity {
             downloadButton.setVisibility(View.VISIBLE);
         });
 
-        shareButton.setOnClickListener(view28 -> {
+        shareButton.setOnClickListener(v -> {
             EditorActivity.this.frameImageView.setAlpha(1.0f);
             stickerFocusListener.clearFocus();
             if (EditorActivity.this.bgImageView.getDrawable() != null) {
@@ -540,13 +540,13 @@ public class EditorActivity extends AppCompatActivity {
         toolsLayout.setVisibility(View.VISIBLE);
         titleText.setText("Tools");
         closeButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view30) {
+            public void onClick(View v) {
                 selectLayout.setVisibility(View.GONE);
                 toolsLayout.setVisibility(View.GONE);
             }
         });
         doneButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view31) {
+            public void onClick(View v) {
                 selectLayout.setVisibility(View.GONE);
                 toolsLayout.setVisibility(View.GONE);
             }
@@ -561,27 +561,27 @@ public class EditorActivity extends AppCompatActivity {
         // carries a drawable resource id, and 0 means no sticker was chosen, so only the panel
         // opens.
         if (requestCode != 0 && requestCode == 10 && data != null) {
-            int intExtra = data.getIntExtra("sticker_pos", 0);
+            int stickerId = data.getIntExtra("sticker_pos", 0);
             selectLayout.setVisibility(View.VISIBLE);
             opacityLayout.setVisibility(View.VISIBLE);
             titleText.setText("Stikcer");
             closeButton.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view35) {
+                public void onClick(View v) {
                     selectLayout.setVisibility(View.GONE);
                     frameRecycler.setVisibility(View.GONE);
                     opacityLayout.setVisibility(View.GONE);
                 }
             });
             doneButton.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view36) {
+                public void onClick(View v) {
                     selectLayout.setVisibility(View.GONE);
                     frameRecycler.setVisibility(View.GONE);
                     opacityLayout.setVisibility(View.GONE);
                 }
             });
-            if (intExtra != 0) {
+            if (stickerId != 0) {
                 StickerView stickerView = new StickerView(this);
-                stickerView.setImageResource(intExtra);
+                stickerView.setImageResource(stickerId);
                 currentSticker = stickerView;
                 stickerView.setOperationListener(new StickerEditListener(this));
                 mainLayout.addView(stickerView, new ActionBar.LayoutParams(-1, -1));
@@ -711,12 +711,12 @@ public class EditorActivity extends AppCompatActivity {
         if (isSaveState != null) {
             if (isSaveState.equalsIgnoreCase("false")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                View v = getLayoutInflater().inflate(R.layout.custom_discard_dialog, null);
-                Button btnDiscard = v.findViewById(R.id.btnDiscard);
-                Button btnCancel = v.findViewById(R.id.btnCancel);
-                Button btnSave = v.findViewById(R.id.btnSave);
-                GifImageView gifImageView = v.findViewById(R.id.gifImageView);
-                ImageView imgThumbsUp = v.findViewById(R.id.imgThumbsUp);
+                View dialogView = getLayoutInflater().inflate(R.layout.custom_discard_dialog, null);
+                Button btnDiscard = dialogView.findViewById(R.id.btnDiscard);
+                Button btnCancel = dialogView.findViewById(R.id.btnCancel);
+                Button btnSave = dialogView.findViewById(R.id.btnSave);
+                GifImageView gifImageView = dialogView.findViewById(R.id.gifImageView);
+                ImageView imgThumbsUp = dialogView.findViewById(R.id.imgThumbsUp);
                 // The animated image is used from API 23 (M) up; older devices get the static
                 // image.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -727,26 +727,26 @@ public class EditorActivity extends AppCompatActivity {
                     gifImageView.setVisibility(View.GONE);
                     imgThumbsUp.setVisibility(View.VISIBLE);
                 }
-                builder.setView(v);
-                AlertDialog d = builder.create();
-                d.setCanceledOnTouchOutside(false);
-                d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                d.show();
-                btnDiscard.setOnClickListener(view38 -> {
-                            d.cancel();
-                            final Intent in = new Intent(EditorActivity.this, FrameActivity.class);
+                builder.setView(dialogView);
+                AlertDialog dialog = builder.create();
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.show();
+                btnDiscard.setOnClickListener(v -> {
+                            dialog.cancel();
+                            final Intent intent = new Intent(EditorActivity.this, FrameActivity.class);
                             // Passes back the frame list JSON and category name, so FrameActivity
                             // can rebuild the same list.
-                            in.putExtra("frameArray", String.valueOf(FrameActivity.frameArrayJson));
-                            in.putExtra("catName", FrameActivity.categoryName);
-                            startActivity(in);
+                            intent.putExtra("frameArray", String.valueOf(FrameActivity.frameArrayJson));
+                            intent.putExtra("catName", FrameActivity.categoryName);
+                            startActivity(intent);
                             finish();
 
                         }
                 );
-                btnCancel.setOnClickListener(view39 -> d.cancel());
-                btnSave.setOnClickListener(view40 -> {
-                    d.cancel();
+                btnCancel.setOnClickListener(v -> dialog.cancel());
+                btnSave.setOnClickListener(v -> {
+                    dialog.cancel();
                     // Saving from the dialog closes the editor only when a photo is loaded and the
                     // save went through. Otherwise the editor stays open and shows a toast.
                     if (EditorActivity.this.bgImageView.getDrawable() != null) {
@@ -757,10 +757,10 @@ public class EditorActivity extends AppCompatActivity {
                 });
 
             } else if (isSaveState.equalsIgnoreCase("true")) {
-                final Intent in = new Intent(this, FrameActivity.class);
-                in.putExtra("frameArray", String.valueOf(FrameActivity.frameArrayJson));
-                in.putExtra("catName", FrameActivity.categoryName);
-                startActivity(in);
+                final Intent intent = new Intent(this, FrameActivity.class);
+                intent.putExtra("frameArray", String.valueOf(FrameActivity.frameArrayJson));
+                intent.putExtra("catName", FrameActivity.categoryName);
+                startActivity(intent);
                 this.finish();
             }
         }

@@ -99,8 +99,8 @@ public class FrameActivity extends AppCompatActivity {
             JSONArray jsonArrayCatLevel = new JSONArray(frameString);
 
             for (int i = 0; i < jsonArrayCatLevel.length(); i++) {
-                JSONObject cat_array = jsonArrayCatLevel.getJSONObject(i);
-                String category = cat_array.getString("category_name");
+                JSONObject categoryJson = jsonArrayCatLevel.getJSONObject(i);
+                String category = categoryJson.getString("category_name");
 
                 // Category names match ignoring case; if several entries match, their frames are
                 // all appended in order.
@@ -108,7 +108,7 @@ public class FrameActivity extends AppCompatActivity {
                     // Stored statically because cache file names and the download task both build
                     // paths from it.
                     categoryName = category;
-                    JSONArray jsonArray = cat_array.getJSONArray("frame");
+                    JSONArray jsonArray = categoryJson.getJSONArray("frame");
                     for (int j = 0; j < jsonArray.length(); j++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(j);
                         FrameItem frameItem = new FrameItem();
@@ -256,41 +256,41 @@ public class FrameActivity extends AppCompatActivity {
 
 
         @Override
-        public String doInBackground(String... voids) {
-            String url = voids[0];
-            String mediaFileName = voids[1];
+        public String doInBackground(String... params) {
+            String url = params[0];
+            String mediaFileName = params[1];
             File mediaFolderPath = new File(getFilesDir().getPath());
             File storeMediaFileName = new File(mediaFolderPath, mediaFileName);
             try {
                 // A failed download deletes the file again below, so the tap handler never finds an
                 // empty or partial file and treats it as cached.
                 storeMediaFileName.createNewFile();
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             try {
                 int serverSize = 0;
-                URL u = new URL(url);
-                HttpURLConnection c = (HttpURLConnection) u.openConnection();
-                c.connect();
-                InputStream in = c.getInputStream();
+                URL frameUrl = new URL(url);
+                HttpURLConnection connection = (HttpURLConnection) frameUrl.openConnection();
+                connection.connect();
+                InputStream in = connection.getInputStream();
                 FileOutputStream fos = new FileOutputStream(storeMediaFileName);
-                serverSize = c.getContentLength();
+                serverSize = connection.getContentLength();
                 // Reads in 1 MiB chunks until read returns 0 or less.
                 byte[] buffer = new byte[1024 * 1024];
-                int len1 = 0;
-                while ((len1 = in.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len1);
+                int length = 0;
+                while ((length = in.read(buffer)) > 0) {
+                    fos.write(buffer, 0, length);
                 }
                 fos.close();
-                c.disconnect();
+                connection.disconnect();
                 return mediaFileName;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-            } catch (MalformedURLException e2) {
-                e2.printStackTrace();
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             storeMediaFileName.delete();
             return null;

@@ -77,20 +77,20 @@ public class FrameCategoryActivity extends AppCompatActivity {
         // stays null.
         if (c.e.b.d.a_2.p(FrameCategoryActivity.this)) {
             try {
-                RequestQueue request = Volley.newRequestQueue(this);
+                RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-                Request<?> request_block_category = new CategoryRequest(this,
+                Request<?> categoryRequest = new CategoryRequest(this,
                         1,
                         AppConstants.actionUrl,
                         new CategoryResponseHandler(this),
                         new ErrorLogListener(this)
                 );
 
-                ((DiskBasedCache) request.getCache()).clear();
+                ((DiskBasedCache) requestQueue.getCache()).clear();
                 // The retry policy is set before the request is queued; the policy is 10000 ms
                 // timeout, 1 retry, backoff multiplier 1.0.
-                request_block_category.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-                request.add(request_block_category);
+                categoryRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+                requestQueue.add(categoryRequest);
 
             } catch (Exception e) {
                 e.printStackTrace();

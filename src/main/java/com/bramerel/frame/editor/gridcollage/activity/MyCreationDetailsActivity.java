@@ -143,9 +143,9 @@ public class MyCreationDetailsActivity extends AppCompatActivity {
                     // Decodes the selected file at full size before handing it to the system
                     // wallpaper service.
                     Bitmap bitmap = BitmapFactory.decodeFile(MyCreationDetailsActivity.this.creationPaths.get(MyCreationDetailsActivity.this.selectedPosition));
-                    WallpaperManager instance = WallpaperManager.getInstance(MyCreationDetailsActivity.this.getApplicationContext());
+                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(MyCreationDetailsActivity.this.getApplicationContext());
                     try {
-                        instance.setBitmap(bitmap);
+                        wallpaperManager.setBitmap(bitmap);
                         // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(MyCreationDetailsActivity.this, "Wallpaper set!", 0).show();
                     } catch (IOException e) {

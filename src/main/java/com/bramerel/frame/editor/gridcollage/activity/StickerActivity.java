@@ -137,8 +137,8 @@ public class StickerActivity extends AppCompatActivity {
                         StickerActivity stickerActivity = StickerActivity.this;
                         // A new adapter is built on every press rather than notifying the old one,
                         // so the grid always reflects the freshly filled list.
-                        StickerAdapter galleryAdapter = new StickerAdapter(stickerActivity, StickerActivity.stickers);
-                        StickerActivity.this.recyclerView.setAdapter(galleryAdapter);
+                        StickerAdapter stickerAdapter = new StickerAdapter(stickerActivity, StickerActivity.stickers);
+                        StickerActivity.this.recyclerView.setAdapter(stickerAdapter);
                         stickerActivity.recyclerView.setLayoutManager(new GridLayoutManager(stickerActivity, 3));
                         return;
                     }
@@ -159,8 +159,8 @@ public class StickerActivity extends AppCompatActivity {
                         i++;
                     } else {
                         StickerActivity stickerActivity = StickerActivity.this;
-                        StickerAdapter galleryAdapter = new StickerAdapter(stickerActivity, StickerActivity.stickers);
-                        StickerActivity.this.recyclerView.setAdapter(galleryAdapter);
+                        StickerAdapter stickerAdapter = new StickerAdapter(stickerActivity, StickerActivity.stickers);
+                        StickerActivity.this.recyclerView.setAdapter(stickerAdapter);
                         stickerActivity.recyclerView.setLayoutManager(new GridLayoutManager(stickerActivity, 3));
                         return;
                     }
@@ -181,8 +181,8 @@ public class StickerActivity extends AppCompatActivity {
                         i++;
                     } else {
                         StickerActivity stickerActivity = StickerActivity.this;
-                        StickerAdapter galleryAdapter = new StickerAdapter(stickerActivity, StickerActivity.stickers);
-                        StickerActivity.this.recyclerView.setAdapter(galleryAdapter);
+                        StickerAdapter stickerAdapter = new StickerAdapter(stickerActivity, StickerActivity.stickers);
+                        StickerActivity.this.recyclerView.setAdapter(stickerAdapter);
                         stickerActivity.recyclerView.setLayoutManager(new GridLayoutManager(stickerActivity, 3));
                         return;
                     }
@@ -203,8 +203,8 @@ public class StickerActivity extends AppCompatActivity {
                         i++;
                     } else {
                         StickerActivity stickerActivity = StickerActivity.this;
-                        StickerAdapter galleryAdapter = new StickerAdapter(stickerActivity, StickerActivity.stickers);
-                        StickerActivity.this.recyclerView.setAdapter(galleryAdapter);
+                        StickerAdapter stickerAdapter = new StickerAdapter(stickerActivity, StickerActivity.stickers);
+                        StickerActivity.this.recyclerView.setAdapter(stickerAdapter);
                         stickerActivity.recyclerView.setLayoutManager(new GridLayoutManager(stickerActivity, 3));
                         return;
                     }
@@ -230,8 +230,8 @@ public class StickerActivity extends AppCompatActivity {
                 stickers.add(stickerItem);
                 i++;
             } else {
-                StickerAdapter galleryAdapter = new StickerAdapter(this, stickers);
-                this.recyclerView.setAdapter(galleryAdapter);
+                StickerAdapter stickerAdapter = new StickerAdapter(this, stickers);
+                this.recyclerView.setAdapter(stickerAdapter);
                 // Three columns: the ten defaults lay out as rows of 3, 3, 3 and 1.
                 this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
                 return;

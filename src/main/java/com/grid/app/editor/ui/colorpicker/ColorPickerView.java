@@ -121,7 +121,7 @@ public class ColorPickerView extends View {
                 (int) (selectorX - frac / 2) + frac, (int) (selectorY - frac / 2) + frac);
         canvas.drawOval(handleRect, handlePaint);
 
-        int lightness = 0xFF000000;
+        int outlineColor = 0xFF000000;
         // The line is the grey of the inverted value, so it stands out against the shade behind
         // it.
         linePaint.setColor(Color.HSVToColor(new float[]{0f, 0f, 1f - hsv[2]}));
@@ -163,7 +163,7 @@ public class ColorPickerView extends View {
             markerPaint.setStrokeJoin(Paint.Join.ROUND);
 
             // Draws an opaque black outline over the colored fill.
-            markerPaint.setColor(lightness);
+            markerPaint.setColor(outlineColor);
             canvas.drawPath(markerPath, markerPaint);
         }
     }
