@@ -34,7 +34,7 @@ public class DetailsPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View page = LayoutInflater.from(this.context).inflate(R.layout.custom_details_pager_layout, container, false);
-        ImageView image = (ImageView) page.findViewById(R.id.imgCreation);
+        ImageView image = page.findViewById(R.id.imgCreation);
         Glide.with(this.context).load(this.paths.get(position)).into(image);
         container.addView(page);
         return page;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.R;
@@ -36,7 +35,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
         public FilterViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imgFrame);
+            image = view.findViewById(R.id.imgFrame);
         }
     }
 
@@ -47,10 +46,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         FilterViewHolder holder = (FilterViewHolder) holder1;
         // Each preview is drawn from the item's filter field at half size.
-        FrameItem item = (FrameItem) this.frames.get(position);
-        ((RequestBuilder) Glide
+        FrameItem item = this.frames.get(position);
+        Glide
                 .with(this.context).load(item.filter)
-                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.image);
     }
 

@@ -30,7 +30,7 @@ public class FontAdapter extends RecyclerView.Adapter {
 
         public FontViewHolder(View view) {
             super(view);
-            text = (TextView) view.findViewById(R.id.txtFont);
+            text = view.findViewById(R.id.txtFont);
         }
     }
 

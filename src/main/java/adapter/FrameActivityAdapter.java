@@ -7,12 +7,10 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.frame.editor.gridcollage.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bramerel.frame.editor.gridcollage.activity.FrameActivity;
 
@@ -37,8 +35,7 @@ public class FrameActivityAdapter extends RecyclerView.Adapter {
 
         public FrameActivityViewHolder(View view) {
             super(view);
-            CardView cardView = (CardView) view.findViewById(R.id.cardView);
-            image = (ImageView) view.findViewById(R.id.imgFrame);
+            image = view.findViewById(R.id.imgFrame);
         }
     }
 
@@ -48,17 +45,16 @@ public class FrameActivityAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         FrameActivityViewHolder holder = (FrameActivityViewHolder) holder1;
-        FrameItem item = (FrameItem) this.frames.get(position);
-        View b_4 = holder.itemView;
+        FrameItem item = this.frames.get(position);
         // The fade from 0 to 1 lasts 500 ms and starts again whenever a row is rebound, for
         // example while scrolling.
         AlphaAnimation alpha = new AlphaAnimation(0.0f, 1.0f);
         alpha.setDuration(500);
-        b_4.startAnimation(alpha);
+        holder.itemView.startAnimation(alpha);
 
-        ((RequestBuilder) Glide
+        Glide
                 .with(this.context).load(item.image)
-                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.image);
     }
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.R;
@@ -38,7 +37,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
         public FrameViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imgFrame);
+            image = view.findViewById(R.id.imgFrame);
         }
     }
 
@@ -52,10 +51,10 @@ public class FrameAdapter extends RecyclerView.Adapter {
      */
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         final FrameViewHolder holder = (FrameViewHolder) holder1;
-        FrameItem item = (FrameItem) this.frames.get(position);
-        ((RequestBuilder) Glide
+        FrameItem item = this.frames.get(position);
+        Glide
                 .with(this.context).load(item.thumb)
-                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.image);
 
         // The position is captured when the row is bound, so it can point to a different item if

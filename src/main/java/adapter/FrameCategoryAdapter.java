@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.frame.editor.gridcollage.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bramerel.frame.editor.gridcollage.activity.FrameCategoryActivity;
 
@@ -38,8 +37,8 @@ public class FrameCategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imgFrame);
-            title = (TextView) view.findViewById(R.id.txtCatName);
+            image = view.findViewById(R.id.imgFrame);
+            title = view.findViewById(R.id.txtCatName);
         }
     }
 
@@ -49,16 +48,15 @@ public class FrameCategoryAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) holder1;
-        FrameItem item = (FrameItem) this.categories.get(position);
-        View b_4 = holder.itemView;
+        FrameItem item = this.categories.get(position);
         // Each row fades in over 500 ms every time it is bound.
         AlphaAnimation alpha = new AlphaAnimation(0.0f, 1.0f);
         alpha.setDuration(500);
-        b_4.startAnimation(alpha);
+        holder.itemView.startAnimation(alpha);
         holder.title.setText(item.categoryName);
-        ((RequestBuilder) Glide
+        Glide
                 .with(this.context).load(item.categoryImage)
-                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.image);
     }
 

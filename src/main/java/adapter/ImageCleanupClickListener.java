@@ -23,7 +23,7 @@ public class ImageCleanupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // listFiles returns null if the directory cannot be read, and the loop below would then
         // throw.
-        File[] files = new File("" + adapter.context.getFilesDir().getPath()).listFiles();
+        File[] files = new File(adapter.context.getFilesDir().getPath()).listFiles();
         for (int i = 0; i < files.length; i++) {
             // This check always holds for an entry that was just listed.
             if (new File(adapter.context.getFilesDir(), files[i].getName()).exists()) {
@@ -35,7 +35,7 @@ public class ImageCleanupClickListener implements View.OnClickListener {
                         // writes an empty file named after the selected frame's drawable id
                         int identifier = adapter.context.getResources()
                                 .getIdentifier(String.valueOf(adapter.frames.get(position).thumb), "drawable", adapter.context.getPackageName());
-                        FileOutputStream stream = adapter.context.openFileOutput(String.valueOf(identifier) + ".PNG", 0);
+                        FileOutputStream stream = adapter.context.openFileOutput(identifier + ".PNG", 0);
                         new OutputStreamWriter(stream).close();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramerel.frame.editor.gridcollage.R;
 import com.bramerel.frame.editor.gridcollage.activity.MyCreationActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter {
 
         public MyCreationViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imgImages);
+            image = view.findViewById(R.id.imgImages);
         }
     }
 
@@ -44,15 +43,14 @@ public class MyCreationAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         MyCreationViewHolder holder = (MyCreationViewHolder) holder1;
-        View b_4 = holder.itemView;
         // The fade from 0 to 1 lasts 500 ms and runs again on every rebind.
         AlphaAnimation alpha = new AlphaAnimation(0.0f, 1.0f);
         alpha.setDuration(500);
-        b_4.startAnimation(alpha);
+        holder.itemView.startAnimation(alpha);
 
-        ((RequestBuilder) Glide
+        Glide
                 .with(this.context).load(this.paths.get(position))
-                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.image);
     }
 

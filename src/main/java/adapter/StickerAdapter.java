@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.R;
@@ -40,15 +39,15 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
         public StickerViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imgSticker);
-            container = (RelativeLayout) view.findViewById(R.id.relativeLy);
+            image = view.findViewById(R.id.imgSticker);
+            container = view.findViewById(R.id.relativeLy);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     // The position is read at click time, not at bind time. The result carries the chosen
                     // sticker value in "sticker_pos" and a marker under "sticker".
-                    intent.putExtra("sticker_pos", ((FrameItem) StickerAdapter.this.stickers.get(getAdapterPosition())).sticker);
+                    intent.putExtra("sticker_pos", StickerAdapter.this.stickers.get(getAdapterPosition()).sticker);
                     // The context must be an Activity, so the result code 10 can be set and the
                     // picker finished.
                     intent.putExtra("sticker", "sticker");
@@ -65,10 +64,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         StickerViewHolder holder = (StickerViewHolder) holder1;
-        FrameItem item = (FrameItem) this.stickers.get(position);
-        ((RequestBuilder) Glide
+        FrameItem item = this.stickers.get(position);
+        Glide
                 .with(this.context).load(item.sticker)
-                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.image);
         // Background colours alternate: even positions are gray and odd positions light gray.
         if (position % 2 == 1) {

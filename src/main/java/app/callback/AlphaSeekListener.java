@@ -18,8 +18,7 @@ public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Reads the bar itself rather than the progress argument; both hold the same value here.
-    int progressval = seekBar.getProgress();
-    imageView.setImageAlpha(progressval);
+    imageView.setImageAlpha(seekBar.getProgress());
   }
 
   @Override

@@ -59,7 +59,7 @@ public class DrawingCacheTimer extends CountDownTimer {
                 {
                     // With a list of size 3 and index = 0, remove(0) shrinks it to 2, so the element
                     // is added back at index 2, the end.
-                    holder.activity.stickerViews.add(holder.activity.stickerViews.size(), (StickerView) holder.activity.stickerViews.remove(index));
+                    holder.activity.stickerViews.add(holder.activity.stickerViews.size(), holder.activity.stickerViews.remove(index));
                 }
 
             }

@@ -34,10 +34,8 @@ public class FlipClickListener implements View.OnClickListener{
             this.activity.flipDirection = "";
         }
         // Each click rebuilds from the stored source bitmap, so flips do not pile up.
-        Bitmap bitmap = this.bitmap;
         if (bitmap != null) {
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            activity.bgImageView.setImageBitmap(createBitmap);
+            activity.bgImageView.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
         }
     }
 }

@@ -3,7 +3,6 @@ package app.callback;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
@@ -24,7 +23,7 @@ public class FrameSelectListener implements RecyclerItemClickListener.ItemClickL
 
     @Override
     public void onItemClick(View view, int position) {
-        ((RequestBuilder) Glide.with(this.activity).load(FrameActivity.frames.get(position).image).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.activity.frameImageView);
+        Glide.with(this.activity).load(FrameActivity.frames.get(position).image).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.activity.frameImageView);
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.callback;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
@@ -23,7 +22,7 @@ public class OverlaySelectListener implements RecyclerItemClickListener.ItemClic
 
     @Override
     public void onItemClick(View view, int position) {
-        ((RequestBuilder) Glide.with(this.activity).load(this.activity.overlays[position]).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.activity.overlayImageView);
+        Glide.with(this.activity).load(this.activity.overlays[position]).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.activity.overlayImageView);
     }
 
     @Override

@@ -6,8 +6,6 @@ import androidx.core.app.ActivityCompat;
 
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
 
-import java.util.Objects;
-
 public class PermissionClickListener implements View.OnClickListener {
 
     public final EditorActivity activity;
@@ -24,9 +22,7 @@ public class PermissionClickListener implements View.OnClickListener {
         if (EditorActivity.hasPermissions(this.activity)) {
             EditorActivity.showSelectDialog(this.activity);
         } else {
-            EditorActivity activity = this.activity;
-            Objects.requireNonNull(activity);
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 100);
+            ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 100);
         }
     }
 }

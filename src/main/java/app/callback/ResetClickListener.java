@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
@@ -35,7 +34,7 @@ public class ResetClickListener implements View.OnClickListener{
         // Alpha and seek progress are set together so the bar matches the image.
         this.imageView.setImageAlpha(100);
         this.seekBar.setProgress(100);
-        ((RequestBuilder) Glide.with(activity).asBitmap().load("")
-                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.imageView);
+        Glide.with(activity).asBitmap().load("")
+                .thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.imageView);
     }
 }

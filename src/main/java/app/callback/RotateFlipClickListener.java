@@ -42,10 +42,8 @@ public class RotateFlipClickListener implements View.OnClickListener{
             this.activity.horizontalFlip = 1;
         }
         // Built from the unchanged source bitmap, so the matrix must carry the full combined flip.
-        Bitmap bitmap = this.bitmap;
         if (bitmap != null) {
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            activity.bgImageView.setImageBitmap(createBitmap);
+            activity.bgImageView.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
         }
     }
 }

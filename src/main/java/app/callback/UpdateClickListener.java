@@ -8,8 +8,6 @@ import com.bramerel.frame.editor.gridcollage.activity.MainActivity;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
-import java.util.Objects;
-
 import org.json.JSONException;
 
 /**
@@ -60,7 +58,6 @@ public class UpdateClickListener implements DialogInterface.OnClickListener{
                 storeUrl = "";
             }
         }
-        Objects.requireNonNull(this.activity);
         Intent viewIntent =
                 new Intent("android.intent.action.VIEW",
                         Uri.parse(storeUrl));

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -116,22 +115,19 @@ public class CollageEditorActivity extends AppCompatActivity {
 
         @Override
         public void onBitmapLoaded(Bitmap resource, Picasso.LoadedFrom source) {
-          PuzzleView view = puzzleView;
-          BitmapDrawable drawable = new BitmapDrawable(view.getResources(), resource);
+          BitmapDrawable drawable = new BitmapDrawable(puzzleView.getResources(), resource);
           drawable.setAntiAlias(true);
           drawable.setFilterBitmap(true);
           // put the new image into the selected piece and fit it to the piece's area
-          PuzzlePiece piece = view.handlingPiece;
+          PuzzlePiece piece = puzzleView.handlingPiece;
           if (piece != null) {
             piece.path = path;
             piece.setDrawable(drawable);
-            PuzzlePiece current = view.handlingPiece;
             // The piece's matrix is reset to fit the new drawable to the piece's area, so scale,
             // flips and rotation from the old photo are not carried over.
-            Matrix matrix = MatrixUtils.generateMatrix(current.area, current.drawable, 0.0F);
-            current.matrix.set(matrix);
-            current.fillArea(null);
-            view.invalidate();
+            piece.matrix.set(MatrixUtils.generateMatrix(piece.area, piece.drawable, 0.0F));
+            piece.fillArea(null);
+            puzzleView.invalidate();
           }
         }
 
@@ -397,14 +393,13 @@ public class CollageEditorActivity extends AppCompatActivity {
         // selectedPosition 0 counts as "nothing selected", so this and the other piece tools show
         // a hint instead of acting.
         if (selectedPosition != 0) {
-          PuzzleView view = puzzleView;
-          PuzzlePiece piece = view.handlingPiece;
+          PuzzlePiece piece = puzzleView.handlingPiece;
           if (piece != null) {
             // mirror the selected piece around the centre of its area
             piece.matrix.postScale(-1.0F, 1.0F, piece.area.centerX(), piece.area.centerY());
             // Called after every change to the piece matrix, before the redraw.
-            view.handlingPiece.record();
-            view.invalidate();
+            piece.record();
+            puzzleView.invalidate();
           }
         } else {
           Snackbar.make(puzzleView, "Please select image", Snackbar.LENGTH_SHORT).show();
@@ -416,12 +411,11 @@ public class CollageEditorActivity extends AppCompatActivity {
       @Override
       public void onClick(View v) {
         if (selectedPosition != 0) {
-          PuzzleView view = puzzleView;
-          PuzzlePiece piece = view.handlingPiece;
+          PuzzlePiece piece = puzzleView.handlingPiece;
           if (piece != null) {
             piece.matrix.postScale(1.0F, -1.0F, piece.area.centerX(), piece.area.centerY());
-            view.handlingPiece.record();
-            view.invalidate();
+            piece.record();
+            puzzleView.invalidate();
           }
         } else {
           Snackbar.make(puzzleView, "Please select image", Snackbar.LENGTH_SHORT).show();

@@ -308,9 +308,8 @@ public class FrameActivity extends AppCompatActivity {
                 return;
             }
             // Opens the file this task downloaded, not the latest tapped position.
-            String newFrame = result;
             Intent intent = new Intent(FrameActivity.this, EditorActivity.class);
-            intent.putExtra("frameName",newFrame);
+            intent.putExtra("frameName", result);
             startActivity(intent);
             // Closing this activity makes back from the editor skip the frame list.
             finish();

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.Ad;
@@ -86,7 +85,7 @@ public class FrameCategoryActivity extends AppCompatActivity {
                         new ErrorLogListener(this)
                 );
 
-                ((DiskBasedCache) requestQueue.getCache()).clear();
+                requestQueue.getCache().clear();
                 // The retry policy is set before the request is queued; the policy is 10000 ms
                 // timeout, 1 retry, backoff multiplier 1.0.
                 categoryRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));

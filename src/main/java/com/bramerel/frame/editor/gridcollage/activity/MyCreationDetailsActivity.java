@@ -13,11 +13,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -56,23 +53,20 @@ public class MyCreationDetailsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation_details);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar);
-        actionBar.setDisplayHomeAsUpEnabled(true);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Creation Details");
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
-        this.deleteButton = (RelativeLayout) findViewById(R.id.btnDelete);
-        this.wallpaperButton = (RelativeLayout) findViewById(R.id.btnSetWallpaper);
-        this.shareButton = (RelativeLayout) findViewById(R.id.btnShare);
-        PageChangeListener pageChangeListener = new PageChangeListener();
+        this.viewPager = findViewById(R.id.viewPager);
+        this.deleteButton = findViewById(R.id.btnDelete);
+        this.wallpaperButton = findViewById(R.id.btnSetWallpaper);
+        this.shareButton = findViewById(R.id.btnShare);
         // If the shared list is null, no adapter is built and the pager gets a null adapter. Each
         // button handler checks the list for null for this reason.
         if (this.creationPaths != null) {
             this.adapter = new DetailsPagerAdapter(this, this.creationPaths);
         }
         this.viewPager.setAdapter(this.adapter);
-        this.viewPager.setOnPageChangeListener(pageChangeListener);
+        this.viewPager.setOnPageChangeListener(new PageChangeListener());
         // Opens on the page passed in the "position" extra. If the extra is missing, it opens on
         // page 0.
         this.viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
@@ -80,8 +74,8 @@ public class MyCreationDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(MyCreationDetailsActivity.this);
                 View view = MyCreationDetailsActivity.this.getLayoutInflater().inflate(R.layout.custom_delete_dialog, null);
-                final Button deleteButton = (Button) view.findViewById(R.id.btnDelete);
-                final Button cancelButton = (Button) view.findViewById(R.id.btnCancel);
+                final Button deleteButton = view.findViewById(R.id.btnDelete);
+                final Button cancelButton = view.findViewById(R.id.btnCancel);
                 builder.setView(view);
                 final AlertDialog alertDialog = builder.create();
                 // The dialog closes only through its own buttons or back, not by a stray tap
@@ -112,20 +106,17 @@ public class MyCreationDetailsActivity extends AppCompatActivity {
                                         // and the list is left as it was.
                                         MyCreationDetailsActivity.this.creationPaths.remove(MyCreationDetailsActivity.this.selectedPosition);
                                         // tell the pager that its data has changed
-                                        DetailsPagerAdapter adapter = MyCreationDetailsActivity.this.adapter;
                                         // The change notification comes after the removal, so the
                                         // pager reads the shortened list when it rebuilds.
-                                        adapter.notifyDataSetChanged();
+                                        MyCreationDetailsActivity.this.adapter.notifyDataSetChanged();
                                         // Keeps the same index. After the removal, that index
                                         // shows the creation that followed the deleted one.
                                         MyCreationDetailsActivity.this.viewPager.setCurrentItem(MyCreationDetailsActivity.this.selectedPosition);
                                         // tell the creations list that this item is gone
-                                        RecyclerView.Adapter creationsAdapter = MyCreationActivity.adapter;
-                                        int i = MyCreationDetailsActivity.this.selectedPosition;
                                         // Reports one item removed at the same index on the list
                                         // screen. This only works because both screens read the
                                         // same list in the same order.
-                                        creationsAdapter.notifyItemRangeRemoved(i, 1);
+                                        MyCreationActivity.adapter.notifyItemRangeRemoved(MyCreationDetailsActivity.this.selectedPosition, 1);
                                         MyCreationActivity.adapter.notifyDataSetChanged();
                                         return;
                                     }

@@ -106,12 +106,12 @@ public class StickerActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.anniversaryButton = (RelativeLayout) findViewById(R.id.btnAnniversary);
-        this.emojiButton = (RelativeLayout) findViewById(R.id.btnEmoji);
-        this.heartButton = (RelativeLayout) findViewById(R.id.btnHeart);
-        this.weddingButton = (RelativeLayout) findViewById(R.id.btnWedding);
-        this.numberButton = (RelativeLayout) findViewById(R.id.btnNumber);
+        this.recyclerView = findViewById(R.id.recyclerView);
+        this.anniversaryButton = findViewById(R.id.btnAnniversary);
+        this.emojiButton = findViewById(R.id.btnEmoji);
+        this.heartButton = findViewById(R.id.btnHeart);
+        this.weddingButton = findViewById(R.id.btnWedding);
+        this.numberButton = findViewById(R.id.btnNumber);
         // Fills the grid with the default set before any category button is pressed.
         loadStickers();
         this.anniversaryButton.setOnClickListener(new View.OnClickListener() {

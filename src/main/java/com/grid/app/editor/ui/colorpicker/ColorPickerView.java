@@ -104,7 +104,7 @@ public class ColorPickerView extends View {
         // The stops are black, then the hue at full value, then white, evenly spaced. The 270°
         // rotation puts black at the top and the pure hue at the bottom, so the right half-ring
         // runs from value 0 at the top to 1 at the bottom.
-        SweepGradient shadeShader = new SweepGradient((float) cx, (float) cy,
+        SweepGradient shadeShader = new SweepGradient(cx, cy,
                 new int[]{0xFF000000, Color.HSVToColor(new float[]{hsv[0], hsv[1], 1.0f}), 0xFFFFFFFF}, null);
         shadeShader.setLocalMatrix(rotationMatrix);
         shadePaint.setShader(shadeShader);
