@@ -1,5 +1,6 @@
 package adapter;
 
+import android.content.Context;
 import android.view.View;
 
 import com.bramerel.frame.editor.gridcollage.activity.EditorActivity;
@@ -35,7 +36,7 @@ public class ImageCleanupClickListener implements View.OnClickListener {
                         // writes an empty file named after the selected frame's drawable id
                         int identifier = adapter.context.getResources()
                                 .getIdentifier(String.valueOf(adapter.frames.get(position).thumb), "drawable", adapter.context.getPackageName());
-                        FileOutputStream stream = adapter.context.openFileOutput(identifier + ".PNG", 0);
+                        FileOutputStream stream = adapter.context.openFileOutput(identifier + ".PNG", Context.MODE_PRIVATE);
                         new OutputStreamWriter(stream).close();
                     } catch (Exception e) {
                         e.printStackTrace();

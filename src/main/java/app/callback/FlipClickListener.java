@@ -26,11 +26,11 @@ public class FlipClickListener implements View.OnClickListener{
         // and empty direction.
         if (this.activity.verticalFlip == this.activity.verticalFlipNormal) {
             matrix.preScale(1.0f, -1.0f);
-            this.activity.verticalFlip = 2;
+            this.activity.verticalFlip = this.activity.verticalFlipFlipped;
             this.activity.flipDirection = "vertical";
         } else if (this.activity.verticalFlip == this.activity.verticalFlipFlipped) {
             matrix.preScale(1.0f, 1.0f);
-            this.activity.verticalFlip = 1;
+            this.activity.verticalFlip = this.activity.verticalFlipNormal;
             this.activity.flipDirection = "";
         }
         // Each click rebuilds from the stored source bitmap, so flips do not pile up.

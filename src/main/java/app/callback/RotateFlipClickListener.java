@@ -28,18 +28,18 @@ public class RotateFlipClickListener implements View.OnClickListener{
         if (this.activity.flipDirection.equalsIgnoreCase("")) {
             if (this.activity.horizontalFlip == this.activity.horizontalFlipNormal) {
                 matrix.preScale(-1.0f, 1.0f);
-                this.activity.horizontalFlip = 2;
+                this.activity.horizontalFlip = this.activity.horizontalFlipFlipped;
             } else if (this.activity.horizontalFlip == this.activity.horizontalFlipFlipped) {
                 matrix.preScale(1.0f, 1.0f);
-                this.activity.horizontalFlip = 1;
+                this.activity.horizontalFlip = this.activity.horizontalFlipNormal;
             }
         } else if (this.activity.horizontalFlip == this.activity.horizontalFlipNormal) {
             // With vertical flip: 1 mirrors on both axes, 2 keeps only the vertical flip.
             matrix.preScale(-1.0f, -1.0f);
-            this.activity.horizontalFlip = 2;
+            this.activity.horizontalFlip = this.activity.horizontalFlipFlipped;
         } else if (this.activity.horizontalFlip == this.activity.horizontalFlipFlipped) {
             matrix.preScale(1.0f, -1.0f);
-            this.activity.horizontalFlip = 1;
+            this.activity.horizontalFlip = this.activity.horizontalFlipNormal;
         }
         // Built from the unchanged source bitmap, so the matrix must carry the full combined flip.
         if (bitmap != null) {

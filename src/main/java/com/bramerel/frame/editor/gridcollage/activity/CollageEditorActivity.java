@@ -221,7 +221,7 @@ public class CollageEditorActivity extends AppCompatActivity {
       @Override
       public void onClick(View v) {
         recyclerLayout.setVisibility(View.VISIBLE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(CollageEditorActivity.this, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(CollageEditorActivity.this, LinearLayoutManager.HORIZONTAL, false));
         PuzzleFrameAdapter adapter = new PuzzleFrameAdapter();
         recyclerView.setAdapter(adapter);
 

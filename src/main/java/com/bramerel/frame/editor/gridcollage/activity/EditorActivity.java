@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,6 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -277,10 +279,10 @@ public class EditorActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_editor);
-        getSharedPreferences(getPackageName(), 0);
+        getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
         addImageView = findViewById(R.id.imgAddImage);
         bgImageView = findViewById(R.id.imgBgImage);
@@ -357,9 +359,8 @@ public class EditorActivity extends AppCompatActivity {
                 // than 0.
                 frameWidth = EditorActivity.this.frameImageView.getMeasuredWidth() + 5;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(frameWidth, frameHeight);
-                // 13 is RelativeLayout.CENTER_IN_PARENT; the editor area is sized to the frame and
-                // centered.
-                layoutParams.addRule(13);
+                // The editor area is sized to the frame and centered.
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 EditorActivity.this.editorLayout.setLayoutParams(layoutParams);
 
                 showSelectDialog(EditorActivity.this);
@@ -394,7 +395,7 @@ public class EditorActivity extends AppCompatActivity {
             closeButton.setOnClickListener(new HideOverlayClickListener(EditorActivity.this));
             EditorActivity.frameRecycler.setVisibility(View.VISIBLE);
             EditorActivity.frameRecycler.setAdapter(new FrameAdapter(EditorActivity.this, FrameActivity.frames));
-            EditorActivity.frameRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
+            EditorActivity.frameRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, LinearLayoutManager.HORIZONTAL, false));
             EditorActivity.frameRecycler.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.frameRecycler, new FrameSelectListener(EditorActivity.this)));
         });
         this.filterButton.setOnClickListener(v -> {
@@ -410,7 +411,7 @@ public class EditorActivity extends AppCompatActivity {
                 items.add(obj);
             }
             EditorActivity.filterRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
-            EditorActivity.filterRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
+            EditorActivity.filterRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, LinearLayoutManager.HORIZONTAL, false));
             EditorActivity.filterRecycler.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.filterRecycler, new BackgroundSelectListener(EditorActivity.this)));
 
             // Applies the slider's current value before listening, so the layer matches the slider
@@ -434,7 +435,7 @@ public class EditorActivity extends AppCompatActivity {
                 items.add(obj);
             }
             EditorActivity.overlayRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
-            EditorActivity.overlayRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
+            EditorActivity.overlayRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, LinearLayoutManager.HORIZONTAL, false));
             EditorActivity.overlayRecycler.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.overlayRecycler, new OverlaySelectListener(EditorActivity.this)));
 
             bindOpacity(EditorActivity.this, overlayOpacitySeekbar, overlayImageView);
@@ -452,7 +453,7 @@ public class EditorActivity extends AppCompatActivity {
                 items.add(obj);
             }
             EditorActivity.scratchRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
-            EditorActivity.scratchRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
+            EditorActivity.scratchRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, LinearLayoutManager.HORIZONTAL, false));
             EditorActivity.scratchRecycler.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.scratchRecycler, new ShapeSelectListener(EditorActivity.this)));
 
             bindOpacity(EditorActivity.this, scratchOpacitySeekbar, scratchImageView);
@@ -470,7 +471,7 @@ public class EditorActivity extends AppCompatActivity {
                 items.add(obj);
             }
             EditorActivity.filmyRecycler.setAdapter(new FilterAdapter(EditorActivity.this, items));
-            EditorActivity.filmyRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, 0, false));
+            EditorActivity.filmyRecycler.setLayoutManager(new LinearLayoutManager(EditorActivity.this, LinearLayoutManager.HORIZONTAL, false));
             EditorActivity.filmyRecycler.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, EditorActivity.filmyRecycler, new TextureSelectListener(EditorActivity.this)));
 
             bindOpacity(EditorActivity.this, filmyOpacitySeekbar, filmyImageView);
@@ -501,7 +502,7 @@ public class EditorActivity extends AppCompatActivity {
                 addImageView.setVisibility(View.GONE);
                 isSaveState = String.valueOf(saveImage(EditorActivity.this, ""));
             } else {
-                Toast.makeText(EditorActivity.this, "Upload photo to create Photo frame.", 0).show();
+                Toast.makeText(EditorActivity.this, "Upload photo to create Photo frame.", Toast.LENGTH_SHORT).show();
             }
             // The download button is shown again whether or not the save went ahead.
             downloadButton.setVisibility(View.VISIBLE);
@@ -515,7 +516,7 @@ public class EditorActivity extends AppCompatActivity {
                 addImageView.setVisibility(View.GONE);
                 saveImage(EditorActivity.this, "Share");
             } else {
-                Toast.makeText(EditorActivity.this, "Upload photo to create Photo frame.", 0).show();
+                Toast.makeText(EditorActivity.this, "Upload photo to create Photo frame.", Toast.LENGTH_SHORT).show();
             }
             downloadButton.setVisibility(View.VISIBLE);
         });
@@ -584,7 +585,7 @@ public class EditorActivity extends AppCompatActivity {
                 stickerView.setImageResource(stickerId);
                 currentSticker = stickerView;
                 stickerView.setOperationListener(new StickerEditListener(this));
-                mainLayout.addView(stickerView, new ActionBar.LayoutParams(-1, -1));
+                mainLayout.addView(stickerView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
                 stickerViews.add(stickerView);
                 // currentSticker was set to the new view just above, so this branch always runs.
                 // The net effect is that the new sticker ends in edit mode.
@@ -600,7 +601,7 @@ public class EditorActivity extends AppCompatActivity {
         }
         // A result code of 0 is a cancelled pick, so nothing is loaded and the current image
         // stays.
-        if (resultCode != 0 && data != null) {
+        if (resultCode != RESULT_CANCELED && data != null) {
             if (requestCode == requestGallery) {
                 addImageView.setVisibility(View.GONE);
                 // Multi-select pickers may return only clip data; in that case the first item is
@@ -681,9 +682,9 @@ public class EditorActivity extends AppCompatActivity {
     }
 
     public static boolean hasPermissions(EditorActivity editor) {
-        // Every permission must equal 0 (granted). The first pair is joined with a
+        // Every permission must be granted. The first pair is joined with a
         // non-short-circuit &, so both storage checks always run.
-        return (ContextCompat.checkSelfPermission(editor, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) & (ContextCompat.checkSelfPermission(editor, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (ContextCompat.checkSelfPermission(editor, "android.permission.CAMERA") == 0);
+        return (ContextCompat.checkSelfPermission(editor, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) & (ContextCompat.checkSelfPermission(editor, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(editor, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED);
     }
 
 
@@ -753,7 +754,7 @@ public class EditorActivity extends AppCompatActivity {
                         if (saveImage(EditorActivity.this, "")) EditorActivity.this.finish();
                         return;
                     }
-                    Toast.makeText(EditorActivity.this, "Upload photo to create Photo frame.", 0).show();
+                    Toast.makeText(EditorActivity.this, "Upload photo to create Photo frame.", Toast.LENGTH_SHORT).show();
                 });
 
             } else if (isSaveState.equalsIgnoreCase("true")) {

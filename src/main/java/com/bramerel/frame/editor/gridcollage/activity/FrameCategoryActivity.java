@@ -79,7 +79,7 @@ public class FrameCategoryActivity extends AppCompatActivity {
                 RequestQueue requestQueue = Volley.newRequestQueue(this);
 
                 Request<?> categoryRequest = new CategoryRequest(this,
-                        1,
+                        Request.Method.POST,
                         AppConstants.actionUrl,
                         new CategoryResponseHandler(this),
                         new ErrorLogListener(this)
@@ -181,7 +181,7 @@ public class FrameCategoryActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) getOnBackPressedDispatcher().onBackPressed();
+        if (item.getItemId() == android.R.id.home) getOnBackPressedDispatcher().onBackPressed();
         return super.onOptionsItemSelected(item);
     }
 

@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -60,13 +61,14 @@ public class MyCreationDetailsActivity extends AppCompatActivity {
         this.deleteButton = findViewById(R.id.btnDelete);
         this.wallpaperButton = findViewById(R.id.btnSetWallpaper);
         this.shareButton = findViewById(R.id.btnShare);
+        PageChangeListener pageChangeListener = new PageChangeListener();
         // If the shared list is null, no adapter is built and the pager gets a null adapter. Each
         // button handler checks the list for null for this reason.
         if (this.creationPaths != null) {
             this.adapter = new DetailsPagerAdapter(this, this.creationPaths);
         }
         this.viewPager.setAdapter(this.adapter);
-        this.viewPager.setOnPageChangeListener(new PageChangeListener());
+        this.viewPager.setOnPageChangeListener(pageChangeListener);
         // Opens on the page passed in the "position" extra. If the extra is missing, it opens on
         // page 0.
         this.viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
@@ -81,8 +83,8 @@ public class MyCreationDetailsActivity extends AppCompatActivity {
                 // The dialog closes only through its own buttons or back, not by a stray tap
                 // outside it.
                 alertDialog.setCanceledOnTouchOutside(false);
-                // Colour 0 is fully transparent, so only the custom layout's own shape is visible.
-                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // Only the custom layout's own shape is visible.
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.show();
                 cancelButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -137,8 +139,7 @@ public class MyCreationDetailsActivity extends AppCompatActivity {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(MyCreationDetailsActivity.this.getApplicationContext());
                     try {
                         wallpaperManager.setBitmap(bitmap);
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(MyCreationDetailsActivity.this, "Wallpaper set!", 0).show();
+                        Toast.makeText(MyCreationDetailsActivity.this, "Wallpaper set!", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         Log.e("TEST", "error: " + e);
                     }
@@ -159,8 +160,7 @@ public class MyCreationDetailsActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(MyCreationDetailsActivity.this, "Share not found", 1).show();
+                    Toast.makeText(MyCreationDetailsActivity.this, "Share not found", Toast.LENGTH_LONG).show();
                 }
             }
         });

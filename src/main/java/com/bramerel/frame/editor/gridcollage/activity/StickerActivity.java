@@ -243,9 +243,9 @@ public class StickerActivity extends AppCompatActivity {
     public void onBackPressed() {
         AdHelper.onBackNavigation();
         Intent intent = new Intent();
-        // Result code 0 is RESULT_CANCELED, sent with an empty intent, so the caller receives no
+        // Sent with an empty intent, so the caller receives no
         // sticker choice from the back button.
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 

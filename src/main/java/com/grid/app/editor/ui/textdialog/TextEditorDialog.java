@@ -344,8 +344,8 @@ public class TextEditorDialog extends DialogFragment implements View.OnClickList
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT, so the window fills its parent in both directions.
-            dialog.getWindow().setLayout(-1, -1);
+            // The window fills its parent in both directions.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
