@@ -338,7 +338,7 @@ public class CollageEditorActivity extends AppCompatActivity {
         selectToolsLayout.setVisibility(View.VISIBLE);
         // This toggles line drawing. The slider is shown only when lines are now on, and then
         // reads the current line size in the 0 to 30 range.
-        puzzleView.setNeedDrawLine(true ^ puzzleView.needDrawLine);
+        puzzleView.setNeedDrawLine(!puzzleView.needDrawLine);
         if (puzzleView.needDrawLine) {
           degreeSeekBar.setVisibility(View.VISIBLE);
           degreeSeekBar.setCurrentDegrees(puzzleView.getLineSize());
